@@ -128,7 +128,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
         try
         {
             Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
-            Connection conn = DriverManager.getConnection("jdbc:jtds:sqlserver://203.0.113.10/QUICKN" , "sa", "DB_PASSWORD");
+            Connection conn = DriverManager.getConnection("jdbc:jtds:sqlserver://" + System.getProperty("storenb.dbhost", "203.0.113.10") + "/QUICKN" , "sa", "DB_PASSWORD");
             Statement statement = conn.createStatement();
             ResultSet resultset =  statement.executeQuery(SQL);//결과물을 데이터 테이블 형식으로 리턴
 
