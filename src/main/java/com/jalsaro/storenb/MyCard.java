@@ -132,7 +132,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
         MyApp globalVariable = (MyApp)getApplicationContext();
         // Fills the first search box with virtual account text from the app-wide values. The list
         // request sends s1..s3 empty rather than this box's text.
-        EditText txtsearch1=(EditText)findViewById(R.id.txtsearch1); txtsearch1.setText("가상계좌:"+ globalVariable.get_m_banknm()+" "+globalVariable.get_m_CUST_DEPNO()+" 예금주:"+globalVariable.get_m_banknm());
+        EditText txtsearch1=(EditText)findViewById(R.id.txtsearch1); txtsearch1.setText("가상계좌:"+ globalVariable.get_m_banknm()+" "+globalVariable.get_m_CUST_DEPNO()+" 예금주:"+globalVariable.get_m_deponm());
 
         ScrollViewExt my_scroll  = (ScrollViewExt)findViewById(R.id.scrollView1);
         my_scroll.setScrollViewListener(this);
