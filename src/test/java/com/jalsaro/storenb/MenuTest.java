@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -34,10 +34,14 @@ public class MenuTest {
         Spinner size = set.findViewById(R.id.fontsize);
         assertEquals("18", size.getSelectedItem());
         size.setSelection(10);
+        SeekBar volume = set.findViewById(R.id.volumeset);
+        assertEquals(7, volume.getProgress());
+        volume.setProgress(5);
         set.findViewById(R.id.btnout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(set.isFinishing());
+        assertEquals("5", set.getSharedPreferences("PreSetb", 0).getString(MyUse.KEY_volsize, ""));
 
         use.pause().resume();
         search(use.get(), "2026-12-01", "2026-12-01");
