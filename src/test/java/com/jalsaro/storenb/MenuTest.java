@@ -75,7 +75,7 @@ public class MenuTest {
         Class<?>[] opened = {MyCard.class, Orddetail.class, Myinfo.class, Mysale.class, Myset.class, Myamt.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
-            assertEquals(opened[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(opened[i].getName(), started(menu));
         }
         assertTrue(menu.isFinishing());
     }

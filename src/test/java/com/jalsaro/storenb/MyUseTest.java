@@ -112,14 +112,14 @@ public class MyUseTest {
     public void rowAndTabsOpenTheirScreens() {
         search(screen, "2026-12-01", "2026-12-02");
         table(screen).getChildAt(2).performClick();
-        assertEquals(Orddetail.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Orddetail.class.getName(), started(screen));
         assertEquals("5003", ((MyApp) RuntimeEnvironment.getApplication()).get_v_seq());
 
         int[] tabs = {R.id.mcmdorder, R.id.mcmdmenu, R.id.cmdcompk, R.id.mcarduse};
         Class<?>[] opened = {Orddetail.class, Popup4.class, Compsend.class, MyCard.class};
         for (int i = 0; i < tabs.length; i++) {
             screen.findViewById(tabs[i]).performClick();
-            assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(opened[i].getName(), started(screen));
         }
         assertEquals("", ((MyApp) RuntimeEnvironment.getApplication()).get_v_seq());
     }

@@ -38,11 +38,11 @@ public class ReportsTest {
         assertEquals("가상계좌:중소기업은행 123-456789-01-011 예금주:한빛분식", text(card, R.id.txtsearch1));
 
         table(card).getChildAt(2).performClick();
-        assertEquals(Orddetail.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Orddetail.class.getName(), started(card));
         assertEquals("5003", ((MyApp) RuntimeEnvironment.getApplication()).get_v_seq());
 
         card.findViewById(R.id.mcmdmenu).performClick();
-        assertEquals(Popup4.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Popup4.class.getName(), started(card));
         assertTrue(card.isFinishing());
     }
 

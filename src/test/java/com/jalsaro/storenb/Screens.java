@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -56,7 +55,12 @@ class Screens {
     /** Logs in as the sample store 101 and opens the screen the login leads to. */
     static <T extends Activity> T loggedIn(Class<T> screen) {
         login("한빛", "1234");
-        return Robolectric.buildActivity(screen, new Intent().setClassName("com.jalsaro.storenb", screen.getName())).setup().get();
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The class of the screen that a last opened. */
+    static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Sets the date buttons as the date picker would, then taps search and lets it finish. */
