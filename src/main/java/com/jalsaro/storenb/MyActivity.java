@@ -89,7 +89,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
         final Button buttonlogin = (Button) findViewById(R.id.btnlogin);
         buttonlogin.setOnClickListener(this);
 
-        query2();
+        new Thread(new Runnable() {
+            public void run() {
+                query2();
+            }
+        }).start();
 
         SharedPreferences prefs;   ///////////////////// 저장된 아이디 설정하기
         prefs = this.getSharedPreferences("Prefid", 0);
@@ -527,7 +531,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
     private static boolean checkHan(char c) {
         // 한글 음절 범위 검사
-        if( (int)c < (int)'\uac00' || (int)c > (int)'\ud743' ) return false;
+        if( (int)c < (int)'\uac00' || (int)c > (int)'\ud7a3' ) return false;
 
         return true;
     }

@@ -381,7 +381,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
         {
         
         // Any JSONException, from bad JSON or a missing key in any getString below, jumps to the
-        // empty catch. Rows already added stay, the failing row is not added, and
+        // catch, which shows it. Rows already added stay, the failing row is not added, and
         // ordertotal_search is not called.
         JSONArray jsonArray1 = new JSONArray(this.jsonString1); 
         int rowCount1 = jsonArray1.length();
@@ -689,6 +689,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
         ordertotal_search();
 
  	    } catch (JSONException e) { 
+ 	    	Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 	    } 
 
     
@@ -813,6 +814,8 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
               @Override
               protected void onPostExecute(Double aDouble) {
                   // 테스크가 끝나면 변경        
+                  // A screen closed meanwhile has no window left for the dialog or the table.
+                  if (isDestroyed()) return;
                   asyncDialog.dismiss();
                   order_asyncsearchend();                 super.onPostExecute(aDouble);
                   }

@@ -182,7 +182,8 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
             }).setNegativeButton("아니오", null).show();
-
+            // Consumed here, so back does not also close the screen behind the dialog.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
@@ -387,8 +388,8 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
             if (conn != null) {
                 conn.setConnectTimeout(10000);
                 conn.setUseCaches(false);
-                // Any status other than 200 leaves the body empty, which ends this round without
-                // rescheduling.
+                // Any status other than 200 leaves the body empty, which ends this round with only
+                // the next tick queued.
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     for (; ; ) {
@@ -412,10 +413,13 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
     }
 
     private void order_asyncsearchend1() {
-        // An empty response (request exception, non-200 status or blank body) returns here, before
-        // the rescheduling at the end. No further tick is queued, so refreshing stops until
-        // onResume or the search button starts a round again.
-        if (jsonString1.equals("")) return;
+        // An empty response (request exception, non-200 status or blank body) leaves the table as
+        // it is and only queues the next tick, so refreshing goes on.
+        if (jsonString1.equals("")) {
+            mHandler.removeMessages(what);
+            mHandler.sendEmptyMessageDelayed(what, 10000);
+            return;
+        }
 
         MyApp app = (MyApp) getApplicationContext();
 
@@ -2033,11 +2037,12 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
         @Override
         protected void onPostExecute(Double result) {
+            // A screen closed meanwhile has no window left for the dialog or the table.
+            if (isDestroyed()) return;
 
             asyncDialog.dismiss();
 
-            // Rebuilds the table and queues the next tick, or stops the chain if the response was
-            // empty.
+            // Rebuilds the table if the response was not empty, and queues the next tick.
             order_asyncsearchend1();
             super.onPostExecute(result);
         }

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -488,8 +489,8 @@ private static Activity AActivity;
 					tprice=tprice-Integer.parseInt(jsonObject.getString("outamt1"))+Integer.parseInt(jsonObject.getString("inamt1"));
 					
 					// Every amount field goes through Integer.parseInt, so an empty or non-numeric
-					// value throws NumberFormatException. Only JSONException is caught below, so
-					// that exception propagates out of the method.
+					// value throws NumberFormatException. It is caught below with JSONException:
+					// the rows so far stay and the error is shown.
 					fee=fee+Integer.parseInt(jsonObject.getString("F_KISA_FEE1"));
 					amt_in=amt_in+Integer.parseInt(jsonObject.getString("inamt1"));
 					amt_out=amt_out+Integer.parseInt(jsonObject.getString("outamt1"));
@@ -593,8 +594,8 @@ private static Activity AActivity;
 			
 			btn_switch.setText("적립금 " + makeStringComma(String.valueOf(tprice)));
 
-		} catch (JSONException ex) {
-
+		} catch (JSONException | NumberFormatException ex) {
+			Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -818,6 +819,8 @@ private static Activity AActivity;
 		protected void onPostExecute(Double result) {
 			// The dialog is dismissed before the table is rebuilt. order_asyncsearchend runs even
 			// when the fetch produced nothing.
+			// A screen closed meanwhile has no window left for the dialog or the table.
+			if (isDestroyed()) return;
 			asyncDialog.dismiss();	
 			order_asyncsearchend();
 			super.onPostExecute(result);

@@ -444,6 +444,8 @@ private class CheckTypesTask1 extends AsyncTask<String , Integer , Double>{
 
 	@Override
 	protected void onPostExecute(Double result) {
+		// A screen closed meanwhile has no window left for the dialog or the table.
+		if (isDestroyed()) return;
 		asyncDialog.dismiss();
 
 		// The dialog is dismissed before rows are built, so it is gone even if parsing fails.

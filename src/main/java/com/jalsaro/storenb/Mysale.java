@@ -28,6 +28,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TableRow.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -538,6 +539,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 			ordertotal_search();
 		} 
 		catch (JSONException e) {
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 		} 	
 	}
 
@@ -736,6 +738,8 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
         @Override
         protected void onPostExecute(Double result) {
         //작업 완료후
+            // A screen closed meanwhile has no window left for the dialog or the table.
+            if (isDestroyed()) return;
             asyncDialog.dismiss();
         	// The dialog is dismissed before the rebuild, so it is already gone if parsing fails.
         	order_asyncsearchend1();

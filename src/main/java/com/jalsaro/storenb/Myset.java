@@ -181,6 +181,7 @@ public class Myset extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onDestroy() {
+		pool.release();
 		super.onDestroy();
 	}
 	

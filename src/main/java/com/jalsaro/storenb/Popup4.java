@@ -107,8 +107,8 @@ public class Popup4 extends Activity implements View.OnClickListener {
 		// 크롬이 없으면 마켓의 크롬 페이지로 이동
 		PackageManager packageManager = getPackageManager();
 		// The intent is limited to the browser package. An empty result means that package is not
-		// installed, so the market page for it opens instead.
-		final List<ResolveInfo> activities = packageManager.queryIntentActivities(mIntent, -1);
+		// installed or is disabled, so the market page for it opens instead.
+		final List<ResolveInfo> activities = packageManager.queryIntentActivities(mIntent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean isIntentSafe = activities.size() > 0;
         if (isIntentSafe) {
             startActivity(mIntent);

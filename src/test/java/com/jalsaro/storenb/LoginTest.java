@@ -11,6 +11,11 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,16 +90,29 @@ public class LoginTest {
     }
 
     @Test
-    public void startUpReadsNddosIntoMyApp() {
+    public void startUpReadsNddosIntoMyApp() throws Exception {
         Robolectric.buildActivity(MyActivity.class).setup();
-        assertEquals("N", ((MyApp) RuntimeEnvironment.getApplication()).v_ddos);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && app.v_ddos.isEmpty(); i++) Thread.sleep(50);
+        assertEquals("N", app.v_ddos);
     }
 
     @Test
-    public void loginScreenOpensWhenTheDatabaseRefuses() {
-        System.setProperty("storenb.dbhost", "127.0.0.1:1");
-        try {
+    public void loginScreenOpensAtOnceWhileTheDatabaseDoesNotAnswer() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("storenb.dbhost", "127.0.0.1:" + silent.getLocalPort());
+            Timer timer = new Timer(true);
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    try {
+                        silent.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }, 10000);
+            long begun = System.nanoTime();
             MyActivity screen = Robolectric.buildActivity(MyActivity.class).setup().get();
+            assertTrue(System.nanoTime() - begun < 5_000_000_000L);
             assertEquals("", ((MyApp) RuntimeEnvironment.getApplication()).v_ddos);
             assertNotNull(screen.findViewById(R.id.btnlogin));
         } finally {

@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -94,6 +98,22 @@ public class MenuTest {
         menu.findViewById(R.id.cmdcardvan).performClick();
         assertTrue(shadowOf(menu).getNextStartedActivity().getDataString().contains("chrome"));
         assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void cardTerminalWithTheBrowserDisabledOpensItsMarketPage() {
+        Popup4 menu = loggedIn(Popup4.class);
+        ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
+        shadowOf(menu.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(menu.getPackageManager()).addIntentFilterForActivity(browser, web);
+        menu.getPackageManager().setComponentEnabledSetting(browser, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+
+        ((MyApp) RuntimeEnvironment.getApplication()).set_m_bran_cardgb("1");
+        menu.findViewById(R.id.cmdcardvan).performClick();
+        assertEquals("market://details?id=com.android.chrome", shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
     @Test

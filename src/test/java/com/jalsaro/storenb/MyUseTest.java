@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TableRow;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ public class MyUseTest {
 
     @After
     public void putDataBack() throws Exception {
-        restoreOrders();
+        restore("orders");
     }
 
     @Test
@@ -65,12 +67,12 @@ public class MyUseTest {
         search(screen, "2026-12-01", "2026-12-01");
         assertFalse(shadowOf(screen.pool).wasResourcePlayed(R.raw.sel));
 
-        changeOrders("5001\t101\t2026-12-01\t11:05\t오더접수", "5001\t101\t2026-12-01\t11:05\t배차");
+        change("orders", "5001\t101\t2026-12-01\t11:05\t오더접수", "5001\t101\t2026-12-01\t11:05\t배차");
         search(screen, "2026-12-01", "2026-12-01");
         assertTrue(shadowOf(screen.pool).wasResourcePlayed(R.raw.sel));
         assertFalse(shadowOf(screen.pool).wasResourcePlayed(R.raw.end));
 
-        changeOrders("5001\t101\t2026-12-01\t11:05\t배차", "5001\t101\t2026-12-01\t11:05\t배송완료");
+        change("orders", "5001\t101\t2026-12-01\t11:05\t배차", "5001\t101\t2026-12-01\t11:05\t배송완료");
         search(screen, "2026-12-01", "2026-12-01");
         assertTrue(shadowOf(screen.pool).wasResourcePlayed(R.raw.end));
     }
@@ -80,7 +82,21 @@ public class MyUseTest {
         search(screen, "2026-12-01", "2026-12-01");
         assertEquals(2, table(screen).getChildCount());
 
-        changeOrders("2026-12-02\t18:40", "2026-12-01\t18:40");
+        change("orders", "2026-12-02\t18:40", "2026-12-01\t18:40");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        runTasks();
+        assertEquals(3, table(screen).getChildCount());
+    }
+
+    @Test
+    public void refreshGoesOnAfterAFailedFetch() throws Exception {
+        search(screen, "2026-12-01", "2026-12-01");
+        Files.delete(Path.of(System.getProperty("stub.data"), "orders.tsv"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        runTasks();
+
+        restore("orders");
+        change("orders", "2026-12-02\t18:40", "2026-12-01\t18:40");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         runTasks();
         assertEquals(3, table(screen).getChildCount());
@@ -129,8 +145,10 @@ public class MyUseTest {
         assertEquals(ServiceClass.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("프로그램을 종료 하시겠습니까?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(screen.isFinishing());
 
         screen.sendBroadcast(new Intent("MyUse"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Card orders (MyCard), settlement (Myamt) and sales (Mysale) for a range of the sample data. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,30 @@ public class ReportsTest {
         assertEquals("73,500", cell(amt, 2, 7));
         assertEquals("69,500", cell(amt, 3, 7));
         assertEquals("입금 20,000", text(amt, R.id.txt5));
+    }
+
+    @Test
+    public void myamtEntryWithoutAnAmountKeepsTheScreenUp() throws Exception {
+        change("ledger", "20000\t0", "20000\t");
+        try {
+            Myamt amt = loggedIn(Myamt.class);
+            runTasks();
+            search(amt, "2026-12-01", "2026-12-02");
+            assertEquals(4, table(amt).getChildCount());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
+        } finally {
+            restore("ledger");
+        }
+    }
+
+    @Test
+    public void mysaleClosedWhileSearchingDoesNotCrash() {
+        login("한빛", "1234");
+        ActivityController<Mysale> sale = Robolectric.buildActivity(Mysale.class).setup();
+        sale.pause().stop().destroy();
+        // As the phone does for a destroyed screen: its windows that are still up are taken down.
+        WindowManagerGlobal.getInstance().closeAll(sale.get().getActivityToken(), "Mysale", "Activity");
+        runTasks();
     }
 
     @Test

@@ -71,15 +71,15 @@ class Screens {
         runTasks();
     }
 
-    /** Changes the stand-in's orders as the store server's would change between two searches. */
-    static void changeOrders(String from, String to) throws IOException {
-        Path orders = Path.of(System.getProperty("stub.data"), "orders.tsv");
-        Files.writeString(orders, Files.readString(orders).replace(from, to));
+    /** Changes a stand-in's table (orders, ledger) as the store server's would change between two searches. */
+    static void change(String table, String from, String to) throws IOException {
+        Path file = Path.of(System.getProperty("stub.data"), table + ".tsv");
+        Files.writeString(file, Files.readString(file).replace(from, to));
     }
 
-    /** Puts the sample orders back. */
-    static void restoreOrders() throws IOException {
-        Files.copy(Path.of("stubs/data/orders.tsv"), Path.of(System.getProperty("stub.data"), "orders.tsv"),
+    /** Puts the sample table back. */
+    static void restore(String table) throws IOException {
+        Files.copy(Path.of("stubs/data", table + ".tsv"), Path.of(System.getProperty("stub.data"), table + ".tsv"),
                 StandardCopyOption.REPLACE_EXISTING);
     }
 
