@@ -368,7 +368,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 //Creating json array from the string
                 JSONArray jsonarray = new JSONArray(jsonData);
 
-                if (String.valueOf(jsonarray.length()).equals("0"))
+                if (jsonarray.length() == 0)
                 {
                     Toast.makeText(this," 정보가 없습니다 \n 다시 확인해주십시오",  Toast.LENGTH_SHORT).show();
                     return;
@@ -378,135 +378,135 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject obj = jsonarray.getJSONObject(i);
 
-                    String tell = String.valueOf(obj.getString("version"));
-                    if(tell.equals(appVersion.toString())) {
+                    String tell = obj.getString("version");
+                    if(tell.equals(appVersion)) {
                     }
                     else {
                         UpdateVersion();
                         return;
                     }
 
-                    String r_conn_yn = String.valueOf(obj.getString("R_CONN_YN"));
+                    String r_conn_yn = obj.getString("R_CONN_YN");
                     if(r_conn_yn.equals("1")) {
                     }
                     else {
-                        Toast.makeText(this," 접속불가능한 상점입니다 \n 관리자에 문의하세요".toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this," 접속불가능한 상점입니다 \n 관리자에 문의하세요", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     app.set_m_bran_feeopt("2");          // 배달대행
                     app.set_m_mapgbn(obj.getString("F_POS_MAPGBN"));     // 지도구분
-                    String f_pos_custtelgbn = String.valueOf(obj.getString("F_POS_CUSTTELGBN")); //고객전화번호표시유무
+                    String f_pos_custtelgbn = obj.getString("F_POS_CUSTTELGBN"); //고객전화번호표시유무
                     app.set_m_pos_custtelgbn(f_pos_custtelgbn); //고객전화번호표시유무
-                    String f_pos_cancelgbn = String.valueOf(obj.getString("F_POS_CANCELGBN")); //즉시취소시간제한
+                    String f_pos_cancelgbn = obj.getString("F_POS_CANCELGBN"); //즉시취소시간제한
                     app.set_m_pos_cancelgbn(f_pos_cancelgbn); //즉시취소시간제한
-                    String f_pos_foodamtgbn = String.valueOf(obj.getString("F_POS_FOODAMTGBN")); //즉시콜 음식주문제한금액
+                    String f_pos_foodamtgbn = obj.getString("F_POS_FOODAMTGBN"); //즉시콜 음식주문제한금액
                     app.set_m_pos_foodamtgbn(f_pos_foodamtgbn); //즉시콜 음식주문제한금액
 
-                    String f_login = String.valueOf(obj.getString("F_LOGIN")); //자동로그인사용구분
+                    String f_login = obj.getString("F_LOGIN"); //자동로그인사용구분
                     app.set_m_F_LOGIN(f_login); //자동로그인사용구분
-                    String f_pwd = String.valueOf(obj.getString("F_PWD")); //포스내비비밀번호
+                    String f_pwd = obj.getString("F_PWD"); //포스내비비밀번호
                     app.set_m_F_PWD(f_pwd); //포스내비비밀번호
 
-                    String f_bran_cardgb = String.valueOf(obj.getString("F_BRAN_CARDGB")); //카드결제사용구분
+                    String f_bran_cardgb = obj.getString("F_BRAN_CARDGB"); //카드결제사용구분
                     app.set_m_bran_cardgb(f_bran_cardgb);
-                    String f_poscnt_yn = String.valueOf(obj.getString("F_POSCNT_YN")); //동시사용제한
+                    String f_poscnt_yn = obj.getString("F_POSCNT_YN"); //동시사용제한
                     app.set_m_poscnt_yn(f_poscnt_yn);
-                    String f_bran_cd = String.valueOf(obj.getString("F_BRAN_CD"));                          //상점코드
+                    String f_bran_cd = obj.getString("F_BRAN_CD");                          //상점코드
                     app.set_m_bran_cd(f_bran_cd);
-                    String f_cust_cd = String.valueOf(obj.getString("F_CUST_CD"));                          //회원코드
+                    String f_cust_cd = obj.getString("F_CUST_CD");                          //회원코드
                     app.set_m_CUST_CD(f_cust_cd);
-                    String f_cust_gb = String.valueOf(obj.getString("F_CUST_GB"));                          //고객구분
+                    String f_cust_gb = obj.getString("F_CUST_GB");                          //고객구분
                     app.set_m_CUST_GB(f_cust_gb);
-                    String f_cust_id = String.valueOf(obj.getString("F_CUST_ID"));                          //고객ID
+                    String f_cust_id = obj.getString("F_CUST_ID");                          //고객ID
                     app.set_m_CUST_ID(f_cust_id);
-                    String f_cust_pwd = String.valueOf(obj.getString("F_CUST_PWD"));                          //고객PWD
+                    String f_cust_pwd = obj.getString("F_CUST_PWD");                          //고객PWD
                     app.set_m_CUST_PWD(f_cust_pwd);
-                    String f_cust_compnm = String.valueOf(obj.getString("F_CUST_COMPNM"));                          //고객명
+                    String f_cust_compnm = obj.getString("F_CUST_COMPNM");                          //고객명
                     app.set_m_CUST_COMPNM(f_cust_compnm);
-                    String f_cust_class = String.valueOf(obj.getString("F_CUST_CLASS"));                          //업태
+                    String f_cust_class = obj.getString("F_CUST_CLASS");                          //업태
                     app.set_m_CUST_CLASS(f_cust_class);
-                    String f_cust_prs = String.valueOf(obj.getString("F_CUST_PRS"));                          //담당자명
+                    String f_cust_prs = obj.getString("F_CUST_PRS");                          //담당자명
                     app.set_m_CUST_PRS(f_cust_prs);
-                    String f_cust_dept = String.valueOf(obj.getString("F_CUST_DEPT"));                          //직위
+                    String f_cust_dept = obj.getString("F_CUST_DEPT");                          //직위
                     app.set_m_CUST_DEPT(f_cust_dept);
-                    String f_bran_nm = String.valueOf(obj.getString("F_BRAN_NM"));   //상점명
+                    String f_bran_nm = obj.getString("F_BRAN_NM");   //상점명
                     app.set_m_BRAN_NM(f_bran_nm);        //상점명
-                    String f_cust_telno = String.valueOf(obj.getString("F_CUST_TELNO"));                          //유선전화
+                    String f_cust_telno = obj.getString("F_CUST_TELNO");                          //유선전화
                     app.set_m_CUST_TELNO(f_cust_telno);
-                    String f_cust_hpno = String.valueOf(obj.getString("F_CUST_HPNO"));                          //핸드폰번호
+                    String f_cust_hpno = obj.getString("F_CUST_HPNO");                          //핸드폰번호
                     app.set_m_CUST_HPNO(f_cust_hpno);
-                    String f_cust_addrdong = String.valueOf(obj.getString("F_CUST_ADDRDONG"));                          //동ID
+                    String f_cust_addrdong = obj.getString("F_CUST_ADDRDONG");                          //동ID
                     app.set_m_CUST_ADDRDONG(f_cust_addrdong);
-                    String f_cust_addrdongnm = String.valueOf(obj.getString("F_CUST_ADDRDONGNM"));                          //동명
+                    String f_cust_addrdongnm = obj.getString("F_CUST_ADDRDONGNM");                          //동명
                     app.set_m_CUST_ADDRDONGNM(f_cust_addrdongnm);
-                    String f_cust_postno = String.valueOf(obj.getString("F_CUST_POSTNO"));                          //우편번호
+                    String f_cust_postno = obj.getString("F_CUST_POSTNO");                          //우편번호
                     app.set_m_CUST_POSTNO(f_cust_postno);
-                    String f_cust_addr = String.valueOf(obj.getString("F_CUST_ADDR"));
+                    String f_cust_addr = obj.getString("F_CUST_ADDR");
                     app.set_m_CUST_ADDR(f_cust_addr);
-                    String f_pay_gbn = String.valueOf(obj.getString("F_PAY_GBN"));
+                    String f_pay_gbn = obj.getString("F_PAY_GBN");
                     app.set_m_PAY_GBN(f_pay_gbn);
-                    String f_cust_email = String.valueOf(obj.getString("F_CUST_EMAIL"));                          //이메일주소
+                    String f_cust_email = obj.getString("F_CUST_EMAIL");                          //이메일주소
                     app.set_m_CUST_EMAIL(f_cust_email);
-                    String f_seq = String.valueOf(obj.getString("F_SEQ"));                          //콜번호
+                    String f_seq = obj.getString("F_SEQ");                          //콜번호
                     app.set_m_SEQ(f_seq);
-                    String f_cust_bankcd = String.valueOf(obj.getString("F_CUST_BANKCD"));                          //은행명
+                    String f_cust_bankcd = obj.getString("F_CUST_BANKCD");                          //은행명
                     app.set_m_CUST_BANKCD(f_cust_bankcd);
-                    String f_cust_depno = String.valueOf(obj.getString("F_CUST_DEPNO"));                          //계좌번호
+                    String f_cust_depno = obj.getString("F_CUST_DEPNO");                          //계좌번호
                     app.set_m_CUST_DEPNO(f_cust_depno);
-                    String f_cust_depno_name = String.valueOf(obj.getString("F_CUST_DEPNO_NAME"));                          //예금주명
+                    String f_cust_depno_name = obj.getString("F_CUST_DEPNO_NAME");                          //예금주명
                     app.set_m_CUST_DEPNO_NAME(f_cust_depno_name);
-                    String f_bankseq = String.valueOf(obj.getString("f_bankseq"));                          //은행번호(시스코드)
+                    String f_bankseq = obj.getString("f_bankseq");                          //은행번호(시스코드)
                     app.set_m_bankseq(f_bankseq);
-                    String f_cust_addr_detail = String.valueOf(obj.getString("F_CUST_ADDR_DETAIL"));                          // 상세주소
+                    String f_cust_addr_detail = obj.getString("F_CUST_ADDR_DETAIL");                          // 상세주소
                     app.set_m_CUST_ADDR_DETAIL(f_cust_addr_detail);
 
-                    String f_cust_amt = String.valueOf(obj.getString("F_CUST_AMT"));   //정산일
+                    String f_cust_amt = obj.getString("F_CUST_AMT");   //정산일
                     app.set_m_CUST_AMT(f_cust_amt);
-                    String f_cust_addrdongnm1 = String.valueOf(obj.getString("F_CUST_ADDRDONGNM1")); //동명을 1024byte
+                    String f_cust_addrdongnm1 = obj.getString("F_CUST_ADDRDONGNM1"); //동명을 1024byte
                     app.set_m_CUST_ADDRDONGNM1(f_cust_addrdongnm1);
-                    String f_cust_auth = String.valueOf(obj.getString("F_CUST_AUTH")); //배차방식
+                    String f_cust_auth = obj.getString("F_CUST_AUTH"); //배차방식
                     app.set_m_CUST_AUTH(f_cust_auth);
 
-                    String f_cust_amt1 = String.valueOf(obj.getString("F_CUST_AMT1")); //배차방식-자동순차가능시간
+                    String f_cust_amt1 = obj.getString("F_CUST_AMT1"); //배차방식-자동순차가능시간
                     app.set_m_CUST_AMT1(f_cust_amt1);
 
-                    String r_basic_amt = String.valueOf(obj.getString("R_BASIC_AMT")); //1차 기본요금
+                    String r_basic_amt = obj.getString("R_BASIC_AMT"); //1차 기본요금
                     app.set_m_BASIC_AMT(r_basic_amt);
 
-                    String f_lat = String.valueOf(obj.getString("F_LAT")); //위도
+                    String f_lat = obj.getString("F_LAT"); //위도
                     app.set_m_LAT(f_lat);
-                    String r_sale_method = String.valueOf(obj.getString("R_SALE_METHOD")); //마진금액여부
+                    String r_sale_method = obj.getString("R_SALE_METHOD"); //마진금액여부
                     app.set_m_SALE_METHOD(r_sale_method);
 
                     app.set_m_LNG(obj.getString("F_LNG"));           //경도
 
-                    String f_bran_compnm = String.valueOf(obj.getString("f_bran_compnm")); //사업자상호(요금계산서보고다른값)
+                    String f_bran_compnm = obj.getString("f_bran_compnm"); //사업자상호(요금계산서보고다른값)
                     app.set_m_bran_compnm(f_bran_compnm);
 
-                    String r_fee_yn = String.valueOf(obj.getString("R_FEE_YN")); //R_FEE_YN음식이상배달비 여부
+                    String r_fee_yn = obj.getString("R_FEE_YN"); //R_FEE_YN음식이상배달비 여부
                     app.set_m_FEE_YN(r_fee_yn);
 
-                    app.set_m_BASIC_DISTANCE(String.valueOf(obj.getString("R_BASIC_DISTANCE"))); //기본거리
-                    app.set_m_BRAN_FEEOPT(String.valueOf(obj.getString("F_BRAN_FEEOPT"))); //콜옵션구분
-                    app.set_m_BRAN_CALLGB(String.valueOf(obj.getString("f_BRAN_CALLGB"))); //퀵콜중개구분
-                    app.set_m_BASIC_DISTANCEM(String.valueOf(obj.getString("R_BASIC_DISTANCEM")));  //R_BASIC_DISTANCEM기본거리M
-                    app.set_m_ADD_METER(String.valueOf(obj.getString("R_ADD_METER")));     //R_ADD_METER
-                    app.set_m_ADD_AMT(String.valueOf(obj.getString("R_ADD_AMT")));       //R_ADD_AMT
-                    app.set_m_FOOD_FEE(String.valueOf(obj.getString("F_FOOD_FEE")));
-                    app.set_m_TIME_STD(String.valueOf(obj.getString("R_TIME_STD")));
-                    app.set_m_DELV_YN(String.valueOf(obj.getString("R_DELV_YN")));
-                    app.set_m_CONN_YN(String.valueOf(obj.getString("R_CONN_YN")));
-                    app.set_m_CONTRACT_CALLCNT(String.valueOf(obj.getString("R_CONTRACT_CALLCNT")));  //약정동시콜건수
-                    app.set_m_CUSTOMER_LIMITAMT(String.valueOf(obj.getString("F_CUSTOMER_LIMITAMT")));   //F_CUSTOMER_LIMITAMT콜제한금액
-                    app.set_m_INTERNETSTOP_TIME1(String.valueOf(obj.getString("F_INTERNETSTOP_TIME1")));//자동전환시간(인터넷)
-                    app.set_m_addrsi(String.valueOf(obj.getString("addrsi")));
-                    app.set_m_WORK_END(String.valueOf(obj.getString("F_WORK_END")));   //근무제시간
-                    app.set_m_OPEN_TIMEF(String.valueOf(obj.getString("R_OPEN_TIMEF")));      //R_OPEN_TIMEF
-                    app.set_m_REQ_TIME(String.valueOf(obj.getString("F_REQ_TIME")));
-                    app.set_v_version(String.valueOf(obj.getString("version")));
-                    app.set_m_banknm(String.valueOf(obj.getString("F_CUST_BANKCD1NM")));     // 은행명
-                    app.set_m_deponm(String.valueOf(obj.getString("F_CUST_DEPO_NAME1")));     // 예금주명
+                    app.set_m_BASIC_DISTANCE(obj.getString("R_BASIC_DISTANCE")); //기본거리
+                    app.set_m_BRAN_FEEOPT(obj.getString("F_BRAN_FEEOPT")); //콜옵션구분
+                    app.set_m_BRAN_CALLGB(obj.getString("f_BRAN_CALLGB")); //퀵콜중개구분
+                    app.set_m_BASIC_DISTANCEM(obj.getString("R_BASIC_DISTANCEM"));  //R_BASIC_DISTANCEM기본거리M
+                    app.set_m_ADD_METER(obj.getString("R_ADD_METER"));     //R_ADD_METER
+                    app.set_m_ADD_AMT(obj.getString("R_ADD_AMT"));       //R_ADD_AMT
+                    app.set_m_FOOD_FEE(obj.getString("F_FOOD_FEE"));
+                    app.set_m_TIME_STD(obj.getString("R_TIME_STD"));
+                    app.set_m_DELV_YN(obj.getString("R_DELV_YN"));
+                    app.set_m_CONN_YN(obj.getString("R_CONN_YN"));
+                    app.set_m_CONTRACT_CALLCNT(obj.getString("R_CONTRACT_CALLCNT"));  //약정동시콜건수
+                    app.set_m_CUSTOMER_LIMITAMT(obj.getString("F_CUSTOMER_LIMITAMT"));   //F_CUSTOMER_LIMITAMT콜제한금액
+                    app.set_m_INTERNETSTOP_TIME1(obj.getString("F_INTERNETSTOP_TIME1"));//자동전환시간(인터넷)
+                    app.set_m_addrsi(obj.getString("addrsi"));
+                    app.set_m_WORK_END(obj.getString("F_WORK_END"));   //근무제시간
+                    app.set_m_OPEN_TIMEF(obj.getString("R_OPEN_TIMEF"));      //R_OPEN_TIMEF
+                    app.set_m_REQ_TIME(obj.getString("F_REQ_TIME"));
+                    app.set_v_version(obj.getString("version"));
+                    app.set_m_banknm(obj.getString("F_CUST_BANKCD1NM"));     // 은행명
+                    app.set_m_deponm(obj.getString("F_CUST_DEPO_NAME1"));     // 예금주명
 
                     Intent intent = new Intent(MyActivity.this, MyUse.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -531,7 +531,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
     private static boolean checkHan(char c) {
         // 한글 음절 범위 검사
-        if( (int)c < (int)'\uac00' || (int)c > (int)'\ud7a3' ) return false;
+        if( c < '\uac00' || c > '\ud7a3' ) return false;
 
         return true;
     }

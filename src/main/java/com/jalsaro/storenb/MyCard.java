@@ -146,7 +146,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
         // diff is the distance in pixels from the bottom of the last child to the bottom of the
         // visible area. With child bottom 2000, view height 800 and scrollY 1200, it is 0, meaning
         // scrolled to the end.
-        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int diff = (view.getBottom() - (scrollView.getHeight() +
                 scrollView.getScrollY()));                // Calculate the scrolldiff
     }
@@ -392,7 +392,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        // colour chain below matches only on the stripped value.
 	        String 	v_f_status1=jsonObj1.getString("F_STATUS").replace("오더", "").replace("배송", "");
 	        TextView field1 = new TextView(this);
-	        field1.setText(String.valueOf(jsonObj1.getString("f_seq")));field1.setBackgroundResource(R.drawable.border);field1.setTextAppearance(this, R.style.HeaderText);field1.setTextSize(5);
+	        field1.setText(jsonObj1.getString("f_seq"));field1.setBackgroundResource(R.drawable.border);field1.setTextAppearance(this, R.style.HeaderText);field1.setTextSize(5);
 	        rows.addView(field1);
 	        TextView field2 = new TextView(this);
 	        // A "접수" order that already has a driver name shows "직권" instead of its status. Every
@@ -413,7 +413,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             field2.setSingleLine();field2.setWidth(150);field2.setGravity(Gravity.CENTER_VERTICAL);
 	        rows.addView(field2);
 	        TextView field3 = new TextView(this);
-	        field3.setText(String.valueOf(jsonObj1.getString("F_KISA_NM")));
+	        field3.setText(jsonObj1.getString("F_KISA_NM"));
             if	(v_f_status1.equals("접수"))		{	field3.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field3.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field3.setBackgroundResource(R.drawable.border43);	 } else
@@ -422,7 +422,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             field3.setTextAppearance(this, R.style.HeaderText);field3.setGravity(Gravity.CENTER_VERTICAL);field3.setWidth(350);field3.setTextSize(16);field3.setTextColor(Color.BLUE);field3.setSingleLine();
 	        rows.addView(field3);
 	        TextView field5 = new TextView(this);
-	        field5.setText(String.valueOf(jsonObj1.getString("F_CUST_ADDR2")));
+	        field5.setText(jsonObj1.getString("F_CUST_ADDR2"));
             if	(v_f_status1.equals("접수"))		{	field5.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field5.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field5.setBackgroundResource(R.drawable.border43);	 } else
@@ -431,7 +431,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             field5.setTextAppearance(this, R.style.HeaderText); field5.setGravity(Gravity.CENTER_VERTICAL); field5.setWidth(900);field5.setTextSize(16); field5.setSingleLine();
 	        rows.addView(field5);
 	        TextView field6 = new TextView(this);
-	        field6.setText(String.valueOf(jsonObj1.getString("F_ETC4"))); 
+	        field6.setText(jsonObj1.getString("F_ETC4")); 
             if	(v_f_status1.equals("접수"))		{	field6.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field6.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field6.setBackgroundResource(R.drawable.border43);	 } else
@@ -440,7 +440,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field6.setTextAppearance(this, R.style.HeaderText);field6.setGravity(Gravity.CENTER_HORIZONTAL);	        field6.setWidth(250);	        field6.setTextSize(16);	        field6.setSingleLine();
 	        rows.addView(field6);
 	        TextView field7 = new TextView(this);
-	        field7.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_KISA_FEE")))); 
+	        field7.setText(makeStringComma(jsonObj1.getString("F_KISA_FEE"))); 
             if	(v_f_status1.equals("접수"))		{	field7.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field7.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field7.setBackgroundResource(R.drawable.border43);	 } else
@@ -449,7 +449,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             field7.setTextAppearance(this, R.style.HeaderText); field7.setGravity(Gravity.RIGHT); field7.setWidth(300); field7.setTextSize(16); field7.setSingleLine();
 	        rows.addView(field7);
 	        TextView field8 = new TextView(this);
-	        field8.setText(String.valueOf(jsonObj1.getString("F_REQ_TIME"))); 
+	        field8.setText(jsonObj1.getString("F_REQ_TIME")); 
             if	(v_f_status1.equals("접수"))		{	field8.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field8.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field8.setBackgroundResource(R.drawable.border43);	 } else
@@ -458,7 +458,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             field8.setTextAppearance(this, R.style.HeaderText);field8.setGravity(Gravity.CENTER_HORIZONTAL);field8.setWidth(200);field8.setTextSize(16); field8.setSingleLine();
 	        rows.addView(field8);	        
 	        TextView field9 = new TextView(this);
-	        field9.setText(String.valueOf(jsonObj1.getString("f_min"))); 
+	        field9.setText(jsonObj1.getString("f_min")); 
             if	(v_f_status1.equals("접수"))		{	field9.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field9.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field9.setBackgroundResource(R.drawable.border43);	 } else
@@ -467,7 +467,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field9.setTextAppearance(this, R.style.HeaderText);field9.setGravity(Gravity.CENTER_HORIZONTAL);field9.setWidth(200);field9.setTextSize(16); field9.setSingleLine();
 	        rows.addView(field9);	        
 	        TextView field10 = new TextView(this);
-	        field10.setText(String.valueOf(jsonObj1.getString("F_APPR_NO"))); 
+	        field10.setText(jsonObj1.getString("F_APPR_NO")); 
             if	(v_f_status1.equals("접수"))		{	field10.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field10.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field10.setBackgroundResource(R.drawable.border43);	 } else
@@ -476,7 +476,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field10.setTextAppearance(this, R.style.HeaderText);field10.setGravity(Gravity.CENTER_VERTICAL);field10.setWidth(700);field10.setTextSize(16); field10.setSingleLine();
 	        rows.addView(field10);	        
 	        TextView field11 = new TextView(this);
-	        field11.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_CARD_AMT"))));
+	        field11.setText(makeStringComma(jsonObj1.getString("F_CARD_AMT")));
             if	(v_f_status1.equals("접수"))		{	field11.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field11.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field11.setBackgroundResource(R.drawable.border43);	 } else
@@ -485,7 +485,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field11.setTextAppearance(this, R.style.HeaderText); field11.setGravity(Gravity.CENTER_VERTICAL); field11.setWidth(380); field11.setTextSize(16); field11.setSingleLine();
 	        rows.addView(field11);	        
 	        TextView field12 = new TextView(this);
-	        field12.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_FOOD_AMT"))));
+	        field12.setText(makeStringComma(jsonObj1.getString("F_FOOD_AMT")));
             if	(v_f_status1.equals("접수"))		{	field12.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field12.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field12.setBackgroundResource(R.drawable.border43);	 } else
@@ -494,7 +494,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field12.setTextAppearance(this, R.style.HeaderText); field12.setSingleLine(); field12.setWidth(300);field12.setTextSize(16); field12.setGravity(Gravity.CENTER_VERTICAL);
 	        rows.addView(field12);	        
 	        TextView field13 = new TextView(this);
-	        field13.setText(String.valueOf(jsonObj1.getString("f_kisa_hpno"))); 
+	        field13.setText(jsonObj1.getString("f_kisa_hpno")); 
             if	(v_f_status1.equals("접수"))		{	field13.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field13.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field13.setBackgroundResource(R.drawable.border43);	 } else
@@ -503,7 +503,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field13.setTextAppearance(this, R.style.HeaderText); field13.setSingleLine(); field13.setWidth(500); field13.setTextSize(16); field13.setGravity(Gravity.CENTER_VERTICAL);
 	        rows.addView(field13);	        
 	        TextView field14 = new TextView(this);
-	        field14.setText(String.valueOf(jsonObj1.getString("F_ORDER_BIGO")));
+	        field14.setText(jsonObj1.getString("F_ORDER_BIGO"));
             if	(v_f_status1.equals("접수"))		{	field14.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field14.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field14.setBackgroundResource(R.drawable.border43);	 } else
@@ -512,7 +512,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field14.setTextAppearance(this, R.style.HeaderText);field14.setGravity(Gravity.CENTER_VERTICAL);field14.setWidth(1000); field14.setTextSize(16); field14.setSingleLine();
 	        rows.addView(field14);	        
 	        TextView field15 = new TextView(this);
-	        field15.setText(String.valueOf(jsonObj1.getString("F_ORDER_DTE"))); 
+	        field15.setText(jsonObj1.getString("F_ORDER_DTE")); 
             if	(v_f_status1.equals("접수"))		{	field15.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field15.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field15.setBackgroundResource(R.drawable.border43);	 } else
@@ -521,7 +521,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field15.setTextAppearance(this, R.style.HeaderText);field15.setWidth(380); field15.setTextSize(16); field15.setSingleLine();field15.setGravity(Gravity.CENTER_VERTICAL);
 	        rows.addView(field15);	        
 	        TextView field16 = new TextView(this);
-	        field16.setText(String.valueOf(jsonObj1.getString("F_ORDER_TIME"))); 
+	        field16.setText(jsonObj1.getString("F_ORDER_TIME")); 
             if	(v_f_status1.equals("접수"))		{	field16.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field16.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field16.setBackgroundResource(R.drawable.border43);	 } else
@@ -539,7 +539,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field17.setTextAppearance(this, R.style.HeaderText); field17.setWidth(300); field17.setTextSize(16); field17.setGravity(Gravity.CENTER_VERTICAL);field17.setSingleLine();
 	        rows.addView(field17);	        
 	        TextView field18 = new TextView(this);
-	        field18.setText(String.valueOf(jsonObj1.getString("F_ETC1"))); 
+	        field18.setText(jsonObj1.getString("F_ETC1")); 
             if	(v_f_status1.equals("접수"))		{	field18.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field18.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field18.setBackgroundResource(R.drawable.border43);	 } else
@@ -548,7 +548,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field18.setTextAppearance(this, R.style.HeaderText); field18.setGravity(Gravity.CENTER_VERTICAL); field18.setWidth(300); field18.setTextSize(16); field18.setSingleLine();
 	        rows.addView(field18);	        
 	        TextView field19 = new TextView(this);
-	        field19.setText(String.valueOf(jsonObj1.getString("F_CUST_PRS"))); 
+	        field19.setText(jsonObj1.getString("F_CUST_PRS")); 
             if	(v_f_status1.equals("접수"))		{	field19.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field19.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field19.setBackgroundResource(R.drawable.border43);	 } else
@@ -557,7 +557,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field19.setTextAppearance(this, R.style.HeaderText); field19.setGravity(Gravity.CENTER_VERTICAL); field19.setWidth(300); field19.setTextSize(16); field19.setSingleLine();
 	        rows.addView(field19);	        
 	        TextView field20 = new TextView(this);
-	        field20.setText(String.valueOf(jsonObj1.getString("F_CUST_HPNO"))); 
+	        field20.setText(jsonObj1.getString("F_CUST_HPNO")); 
             if	(v_f_status1.equals("접수"))		{	field20.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field20.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field20.setBackgroundResource(R.drawable.border43);	 } else
@@ -566,7 +566,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field20.setTextAppearance(this, R.style.HeaderText);field20.setGravity(Gravity.CENTER_VERTICAL);	        field20.setWidth(600);	        field20.setTextSize(16); field20.setSingleLine();
 	        rows.addView(field20);	        
 	        TextView field21 = new TextView(this);
-	        field21.setText(String.valueOf(jsonObj1.getString("F_CUST_ADDRDONGNM1")));
+	        field21.setText(jsonObj1.getString("F_CUST_ADDRDONGNM1"));
             if	(v_f_status1.equals("접수"))		{	field21.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field21.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field21.setBackgroundResource(R.drawable.border43);	 } else
@@ -575,7 +575,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field21.setTextAppearance(this, R.style.HeaderText);field21.setGravity(Gravity.CENTER_VERTICAL);	        field21.setWidth(600);	        field21.setTextSize(16); field21.setSingleLine();
 	        rows.addView(field21);	        
 	        TextView field22 = new TextView(this);
-	        field22.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_ORDER_TOTFEE")))); 
+	        field22.setText(makeStringComma(jsonObj1.getString("F_ORDER_TOTFEE"))); 
             if	(v_f_status1.equals("접수"))		{	field22.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field22.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field22.setBackgroundResource(R.drawable.border43);	 } else
@@ -584,7 +584,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field22.setTextAppearance(this, R.style.HeaderText); field22.setGravity(Gravity.RIGHT); field22.setWidth(300); field22.setTextSize(16); field22.setSingleLine();
 	        rows.addView(field22);	        
 	        TextView field23 = new TextView(this);
-	        field23.setText(String.valueOf(jsonObj1.getString("F_RECV_SEQNM"))); 
+	        field23.setText(jsonObj1.getString("F_RECV_SEQNM")); 
             if	(v_f_status1.equals("접수"))		{	field23.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field23.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field23.setBackgroundResource(R.drawable.border43);	 } else
@@ -594,7 +594,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        rows.addView(field23);	        
 
 	        TextView field24 = new TextView(this);
-	        field24.setText(String.valueOf(jsonObj1.getString("F_ORDER_GBN"))); 
+	        field24.setText(jsonObj1.getString("F_ORDER_GBN")); 
             if	(v_f_status1.equals("접수"))		{	field24.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field24.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field24.setBackgroundResource(R.drawable.border43);	 } else
@@ -603,7 +603,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field24.setTextAppearance(this, R.style.HeaderText); field24.setGravity(Gravity.CENTER_VERTICAL); field24.setWidth(300); field24.setTextSize(16); field24.setSingleLine();
 	        rows.addView(field24);	        
 	        TextView field25 = new TextView(this);
-	        field25.setText(String.valueOf(jsonObj1.getString("F_BRAN_CDNM"))); 
+	        field25.setText(jsonObj1.getString("F_BRAN_CDNM")); 
             if	(v_f_status1.equals("접수"))		{	field25.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field25.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field25.setBackgroundResource(R.drawable.border43);	 } else
@@ -613,7 +613,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        rows.addView(field25);	        
 
 	        TextView field26 = new TextView(this);
-	        field26.setText(String.valueOf(jsonObj1.getString("F_BRAN_KNM"))); 
+	        field26.setText(jsonObj1.getString("F_BRAN_KNM")); 
             if	(v_f_status1.equals("접수"))		{	field26.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field26.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field26.setBackgroundResource(R.drawable.border43);	 } else
@@ -623,7 +623,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        rows.addView(field26);	        
 
 	        TextView field27 = new TextView(this);
-	        field27.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_ORDER_ADDFEE")))); 
+	        field27.setText(makeStringComma(jsonObj1.getString("F_ORDER_ADDFEE"))); 
             if	(v_f_status1.equals("접수"))		{	field27.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field27.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field27.setBackgroundResource(R.drawable.border43);	 } else
@@ -632,7 +632,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        field27.setTextAppearance(this, R.style.HeaderText); field27.setGravity(Gravity.RIGHT); field27.setWidth(300); field27.setTextSize(16); field27.setSingleLine();
 	        rows.addView(field27);
 	        TextView field28 = new TextView(this);
-	        field28.setText(makeStringComma(String.valueOf(jsonObj1.getString("F_ORDER_TFEE")))); 
+	        field28.setText(makeStringComma(jsonObj1.getString("F_ORDER_TFEE"))); 
             if	(v_f_status1.equals("접수"))		{	field28.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field28.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field28.setBackgroundResource(R.drawable.border43);	 } else
@@ -642,7 +642,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	        rows.addView(field28);
 
 	        TextView field29 = new TextView(this);
-	        field29.setText(String.valueOf(jsonObj1.getString("F_KISA_SEQ")));
+	        field29.setText(jsonObj1.getString("F_KISA_SEQ"));
             if	(v_f_status1.equals("접수"))		{	field29.setBackgroundResource(R.drawable.border41);	 } else
             if	(v_f_status1.equals("배차"))		{	field29.setBackgroundResource(R.drawable.border42);	 } else
             if	(v_f_status1.equals("픽업"))		{	field29.setBackgroundResource(R.drawable.border43);	 } else
@@ -775,8 +775,8 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 
 			// cnt2 goes on txt3 with the "카드 " prefix and cnt3 on txt1 with the "카드합계 " prefix.
 			// Both must be whole numbers for makeStringComma.
-			Button t3  = (Button)findViewById(R.id.txt3);		t3.setText("카드 "+makeStringComma(String.valueOf(jsonObj1.getString("cnt2"))));
-			Button t2   = (Button)findViewById(R.id.txt1);	t2.setText("카드합계 "+makeStringComma(String.valueOf(jsonObj1.getString("cnt3"))));
+			Button t3  = (Button)findViewById(R.id.txt3);		t3.setText("카드 "+makeStringComma(jsonObj1.getString("cnt2")));
+			Button t2   = (Button)findViewById(R.id.txt1);	t2.setText("카드합계 "+makeStringComma(jsonObj1.getString("cnt3")));
 
         }
 

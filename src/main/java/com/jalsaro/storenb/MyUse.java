@@ -483,18 +483,18 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                     // so the first load and newly arrived orders stay silent. sel marks a change
                     // to 배차 and end marks a change to 완료. A previous status of "일자" is never
                     // treated as a change.
-                    if (pre_seq1[j].toString().equals(String.valueOf(sContact.getString("f_seq"))) == true &&
-                            pre_status1[j].toString().equals(status) == false) {
-                        if (!pre_status1[j].toString().equals("일자")){
+                    if (pre_seq1[j].equals(sContact.getString("f_seq")) == true &&
+                            pre_status1[j].equals(status) == false) {
+                        if (!pre_status1[j].equals("일자")){
 
                             if(status.equals("배차")) {
                                 // The arguments are full left and right volume, priority 0, no
                                 // loop and normal rate. The pool holds one stream, so a second
                                 // sound cuts off the first.
-                                pool.play(ddok, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                                pool.play(ddok, 1.0f, 1.0f, 0, 0, 1.0f);
                             }
                             if(status.equals("완료")) {
-                                pool.play(ddok1, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                                pool.play(ddok1, 1.0f, 1.0f, 0, 0, 1.0f);
                             }
                         }
                     }
@@ -502,7 +502,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //seq
                 TextView fseq1 = new TextView(this);
-                fseq1.setText(String.valueOf(sContact.getString("f_seq")));
+                fseq1.setText(sContact.getString("f_seq"));
                 fseq1.setBackgroundResource(R.drawable.border);
                 fseq1.setTextAppearance(this, R.style.HeaderText);
                 // With width 0 and weight 0 the f_seq cell gets no share of the row's width. It
@@ -548,7 +548,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 // The weights 0, 0.1, 0.08, 0.25, 0.12 and 0.12 sum to 0.67, so spare width is
                 // split in those proportions. For example the address gets 0.25/0.67 ≈ 37%, the
                 // status ≈ 15%, the request time ≈ 12%, and the driver and the fee ≈ 18% each.
-                trParams2.weight = (float) 0.1;
+                trParams2.weight = 0.1f;
                 FSTATUS.setLayoutParams(trParams2);
                 FSTATUS.setGravity(Gravity.CENTER_HORIZONTAL);
                 row.addView(FSTATUS);
@@ -571,7 +571,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 Freq_time.setTextAppearance(this, R.style.HeaderText);
                 Freq_time.setGravity(Gravity.CENTER_HORIZONTAL);
                 TableRow.LayoutParams trParams3 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT);
-                trParams3.weight = (float) 0.08;
+                trParams3.weight = 0.08f;
                 Freq_time.setLayoutParams(trParams3);
                 Freq_time.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
                 row.addView(Freq_time);
@@ -579,9 +579,9 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //도착지
                 TextView fplace = new TextView(this);
-                fplace.setText(String.valueOf(sContact.getString("F_CUST_ADDR2")));
+                fplace.setText(sContact.getString("F_CUST_ADDR2"));
 
-                fplace.setTag(String.valueOf(sContact.getString("f_seq")));
+                fplace.setTag(sContact.getString("f_seq"));
                 if (status.equals("접수")) {
                     fplace.setBackgroundResource(R.drawable.border41c);
                 } else if (status.equals("배차")) {
@@ -596,7 +596,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 fplace.setTextAppearance(this, R.style.HeaderText);
                 fplace.setGravity(Gravity.CENTER_VERTICAL);
                 TableRow.LayoutParams trParams5 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT);
-                trParams5.weight = (float) 0.25;
+                trParams5.weight = 0.25f;
                 fplace.setLayoutParams(trParams5);
                 fplace.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
                 fplace.setTextColor(Color.BLUE);
@@ -609,7 +609,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 // always present, so the second part is never empty and parts[1] exists even when
                 // the driver fields are blank.
                 Fkisahpno.setTag(sContact.getString("f_kisa_hpno") + "^" + sContact.getString("F_KISA_BUN") + "-" + sContact.getString("F_KISA_NM1"));
-                Fkisahpno.setText(String.valueOf(sContact.getString("F_KISA_NM")));
+                Fkisahpno.setText(sContact.getString("F_KISA_NM"));
                 if (status.equals("접수")) {
                     Fkisahpno.setBackgroundResource(R.drawable.border41c);
                 } else if (status.equals("배차")) {
@@ -625,7 +625,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 Fkisahpno.setGravity(Gravity.CENTER_VERTICAL);
 
                 TableRow.LayoutParams trParams6 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT);
-                trParams6.weight = (float) 0.12;
+                trParams6.weight = 0.12f;
                 Fkisahpno.setLayoutParams(trParams6);
                 Fkisahpno.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
                 Fkisahpno.setTextColor(Color.BLUE);
@@ -635,7 +635,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 TextView Froadfee = new TextView(this);
                 // Shows the delivery fee with the food amount in brackets. Both must be plain
                 // integers for makeStringComma.
-                Froadfee.setText(makeStringComma(String.valueOf(sContact.getString("F_KISA_FEE"))) + "\n[" + makeStringComma(String.valueOf(sContact.getString("F_FOOD_AMT"))) + "]");
+                Froadfee.setText(makeStringComma(sContact.getString("F_KISA_FEE")) + "\n[" + makeStringComma(sContact.getString("F_FOOD_AMT")) + "]");
                 if (status.equals("접수")) {
                     Froadfee.setBackgroundResource(R.drawable.border41c);
                 } else if (status.equals("배차")) {
@@ -670,10 +670,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                     @Override
                     public void onClick(View v) {
-                        TextView tvbuhdr = (TextView) v;
-                        Object obj = tvbuhdr.getTag();
-
-                        s_callbun = String.valueOf(obj.toString());
+                        s_callbun = v.getTag().toString();
                         call();
                     }
                 });
@@ -1018,7 +1015,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //seq
                 TextView fseq1 = new TextView(this);
-                fseq1.setText(String.valueOf(sContact.getString("f_seq")));
+                fseq1.setText(sContact.getString("f_seq"));
                 fseq1.setBackgroundResource(R.drawable.border);
                 fseq1.setTextAppearance(this, R.style.HeaderText);
                 fseq1.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
@@ -1055,13 +1052,13 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 // 상태가 바뀐 주문이면 효과음 재생
                 for (int j = 1; j < pre_cnt; j++) {
                     // j starts at 1 because slot 0 belongs to the header row and was never filled.
-                    if (pre_seq1[j].toString().equals(String.valueOf(sContact.getString("f_seq"))) == true &&
-                            pre_status1[j].toString().equals(status2) == false) {
+                    if (pre_seq1[j].equals(sContact.getString("f_seq")) == true &&
+                            pre_status1[j].equals(status2) == false) {
                         if (status2.equals("배차")) {
-                            pool.play(ddok, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                            pool.play(ddok, 1.0f, 1.0f, 0, 0, 1.0f);
                         }
                         if (status2.equals("완료")) {
-                            pool.play(ddok1, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                            pool.play(ddok1, 1.0f, 1.0f, 0, 0, 1.0f);
                         }
                     }
                 }
@@ -1069,7 +1066,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //도착지주소
                 TextView fplace = new TextView(this);
-                fplace.setText(String.valueOf(sContact.getString("F_CUST_ADDR2")).trim());
+                fplace.setText(sContact.getString("F_CUST_ADDR2").trim());
                 fplace.setTextAppearance(this, R.style.HeaderText);
                 if (status2.equals("접수")) {
                     fplace.setBackgroundResource(R.drawable.border41);
@@ -1090,7 +1087,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //결제
                 TextView Fkisabun = new TextView(this);
-                Fkisabun.setText(String.valueOf(sContact.getString("F_ETC4")));
+                Fkisabun.setText(sContact.getString("F_ETC4"));
                 if (status2.equals("접수")) {
                     Fkisabun.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1111,7 +1108,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //배달비
                 TextView Froadfee = new TextView(this);
-                Froadfee.setText(makeStringComma(String.valueOf(sContact.getString("F_KISA_FEE"))));
+                Froadfee.setText(makeStringComma(sContact.getString("F_KISA_FEE")));
                 Froadfee.setTextAppearance(this, R.style.HeaderText);
                 if (status2.equals("접수")) {
                     Froadfee.setBackgroundResource(R.drawable.border41);
@@ -1133,7 +1130,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 //배송기사
                 TextView Fkisahpno = new TextView(this);
                 Fkisahpno.setTag(sContact.getString("f_kisa_hpno") + "^" + sContact.getString("F_KISA_BUN") + "-" + sContact.getString("F_KISA_NM1"));
-                Fkisahpno.setText(String.valueOf(sContact.getString("F_KISA_NM")));
+                Fkisahpno.setText(sContact.getString("F_KISA_NM"));
                 if (status2.equals("접수")) {
                     Fkisahpno.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1156,7 +1153,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //요청
                 TextView Freq_time = new TextView(this);
-                Freq_time.setText(String.valueOf(sContact.getString("F_REQ_TIME")));
+                Freq_time.setText(sContact.getString("F_REQ_TIME"));
                 if (status2.equals("접수")) {
                     Freq_time.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1177,7 +1174,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //경과
                 TextView Freq_smin = new TextView(this);
-                Freq_smin.setText(String.valueOf(sContact.getString("f_min")));
+                Freq_smin.setText(sContact.getString("f_min"));
                 if (status2.equals("접수")) {
                     Freq_smin.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1198,7 +1195,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //카드승인정보
                 TextView Fcardapprno = new TextView(this);
-                Fcardapprno.setText(String.valueOf(sContact.getString("F_APPR_NO")));
+                Fcardapprno.setText(sContact.getString("F_APPR_NO"));
                 if (status2.equals("접수")) {
                     Fcardapprno.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1219,7 +1216,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //카드결제금액
                 TextView Fcardamt = new TextView(this);
-                Fcardamt.setText(makeStringComma(String.valueOf(sContact.getString("F_CARD_AMT"))));
+                Fcardamt.setText(makeStringComma(sContact.getString("F_CARD_AMT")));
                 if (status2.equals("접수")) {
                     Fcardamt.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1240,7 +1237,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //음식금액
                 TextView Fooodamt = new TextView(this);
-                Fooodamt.setText(makeStringComma(String.valueOf(sContact.getString("F_FOOD_AMT"))));
+                Fooodamt.setText(makeStringComma(sContact.getString("F_FOOD_AMT")));
                 if (status2.equals("접수")) {
                     Fooodamt.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1262,7 +1259,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //기사휴대폰
                 TextView Fhpno = new TextView(this);
-                Fhpno.setText(String.valueOf(sContact.getString("f_kisa_hpno")));
+                Fhpno.setText(sContact.getString("f_kisa_hpno"));
                 if (status2.equals("접수")) {
                     Fhpno.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1283,7 +1280,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //적요
                 TextView Ffoodbigo = new TextView(this);
-                Ffoodbigo.setText(String.valueOf(sContact.getString("F_ORDER_BIGO")));
+                Ffoodbigo.setText(sContact.getString("F_ORDER_BIGO"));
                 if (status2.equals("접수")) {
                     Ffoodbigo.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1304,7 +1301,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //일자
                 TextView Forder_dte = new TextView(this);
-                Forder_dte.setText(String.valueOf(sContact.getString("F_ORDER_DTE")));
+                Forder_dte.setText(sContact.getString("F_ORDER_DTE"));
                 if (status2.equals("접수")) {
                     Forder_dte.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1324,7 +1321,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 row.addView(Forder_dte);
                 //시간
                 TextView Forder_tme = new TextView(this);
-                Forder_tme.setText(String.valueOf(sContact.getString("F_ORDER_TIME")));
+                Forder_tme.setText(sContact.getString("F_ORDER_TIME"));
                 if (status2.equals("접수")) {
                     Forder_tme.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1366,7 +1363,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //구분
                 TextView Fetc1 = new TextView(this);
-                Fetc1.setText(String.valueOf(sContact.getString("F_ETC1")));
+                Fetc1.setText(sContact.getString("F_ETC1"));
                 if (status2.equals("접수")) {
                     Fetc1.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1388,7 +1385,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //담당자
                 TextView Fcusthpcenm = new TextView(this);
-                Fcusthpcenm.setText(String.valueOf(sContact.getString("F_CUST_PRS")));
+                Fcusthpcenm.setText(sContact.getString("F_CUST_PRS"));
                 if (status2.equals("접수")) {
                     Fcusthpcenm.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1409,7 +1406,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //핸드폰
                 TextView Fcusthpno = new TextView(this);
-                Fcusthpno.setText(String.valueOf(sContact.getString("F_CUST_HPNO")));
+                Fcusthpno.setText(sContact.getString("F_CUST_HPNO"));
                 if (status2.equals("접수")) {
                     Fcusthpno.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1431,7 +1428,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //출발지
                 TextView Fcustaddr = new TextView(this);
-                Fcustaddr.setText(String.valueOf(sContact.getString("F_CUST_ADDRDONGNM1")));
+                Fcustaddr.setText(sContact.getString("F_CUST_ADDRDONGNM1"));
                 if (status2.equals("접수")) {
                     Fcustaddr.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1452,7 +1449,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //합계요금
                 TextView Fotfee = new TextView(this);
-                Fotfee.setText(makeStringComma(String.valueOf(sContact.getString("F_ORDER_TOTFEE"))));
+                Fotfee.setText(makeStringComma(sContact.getString("F_ORDER_TOTFEE")));
                 Fotfee.setTextAppearance(this, R.style.HeaderText);
                 if (status2.equals("접수")) {
                     Fotfee.setBackgroundResource(R.drawable.border41);
@@ -1473,7 +1470,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //접수자
                 TextView Frecvseqnm = new TextView(this);
-                Frecvseqnm.setText(String.valueOf(sContact.getString("F_RECV_SEQNM")));
+                Frecvseqnm.setText(sContact.getString("F_RECV_SEQNM"));
                 if (status2.equals("접수")) {
                     Frecvseqnm.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1495,7 +1492,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //주문
                 TextView Ford_gbn = new TextView(this);
-                Ford_gbn.setText(String.valueOf(sContact.getString("F_ORDER_GBN")));
+                Ford_gbn.setText(sContact.getString("F_ORDER_GBN"));
                 if (status2.equals("접수")) {
                     Ford_gbn.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1516,7 +1513,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //접수점
                 TextView Fcstnm = new TextView(this);
-                Fcstnm.setText(String.valueOf(sContact.getString("F_BRAN_CDNM")));
+                Fcstnm.setText(sContact.getString("F_BRAN_CDNM"));
                 if (status2.equals("접수")) {
                     Fcstnm.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1537,7 +1534,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //운행점
                 TextView Fbrannm = new TextView(this);
-                Fbrannm.setText(String.valueOf(sContact.getString("F_BRAN_KNM")));
+                Fbrannm.setText(sContact.getString("F_BRAN_KNM"));
                 if (status2.equals("접수")) {
                     Fbrannm.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1560,7 +1557,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //조정요금
                 TextView FadFee = new TextView(this);
-                FadFee.setText(makeStringComma(String.valueOf(sContact.getString("F_ORDER_ADDFEE"))));
+                FadFee.setText(makeStringComma(sContact.getString("F_ORDER_ADDFEE")));
                 if (status2.equals("접수")) {
                     FadFee.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1581,7 +1578,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 //탁송료
                 TextView FTFee = new TextView(this);
-                FTFee.setText(makeStringComma(String.valueOf(sContact.getString("F_ORDER_TFEE"))));
+                FTFee.setText(makeStringComma(sContact.getString("F_ORDER_TFEE")));
                 if (status2.equals("접수")) {
                     FTFee.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1603,7 +1600,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                 // Holds F_KISA_SEQ in a 1-pixel cell under the blank last header.
                 TextView fseq2 = new TextView(this);
-                fseq2.setText(String.valueOf(sContact.getString("F_KISA_SEQ")));
+                fseq2.setText(sContact.getString("F_KISA_SEQ"));
                 if (status2.equals("접수")) {
                     fseq2.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
@@ -1643,10 +1640,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
                     @Override
                     public void onClick(View v) {
-                        TextView tvbuhdr = (TextView) v;
-                        Object obj = tvbuhdr.getTag();
-
-                        s_callbun = String.valueOf(obj.toString());
+                        s_callbun = v.getTag().toString();
                         call();
                     }
                 });
@@ -1777,51 +1771,51 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
 
                 Button txt3 = (Button) findViewById(R.id.txt3);
-                txt3.setText("현금 " + makeStringComma(String.valueOf(jo.getString("cnt1"))));
+                txt3.setText("현금 " + makeStringComma(jo.getString("cnt1")));
 
                 Button txt1 = (Button) findViewById(R.id.txt1);
-                txt1.setText("카드 " + makeStringComma(String.valueOf(jo.getString("cnt2"))));
+                txt1.setText("카드 " + makeStringComma(jo.getString("cnt2")));
 
                 Button txt2 = (Button) findViewById(R.id.txt2);
-                txt2.setText("선결제 " + makeStringComma(String.valueOf(jo.getString("cnt3"))));
+                txt2.setText("선결제 " + makeStringComma(jo.getString("cnt3")));
 
                 Button txt4 = (Button) findViewById(R.id.txt4);
-                txt4.setText("합계 " + makeStringComma(String.valueOf(jo.getString("cnt4"))));
+                txt4.setText("합계 " + makeStringComma(jo.getString("cnt4")));
 
                 Button txt5 = (Button) findViewById(R.id.txt5);
-                txt5.setText("적립금 " + makeStringComma(String.valueOf(jo.getString("CUSTOMER_AMT"))));
+                txt5.setText("적립금 " + makeStringComma(jo.getString("CUSTOMER_AMT")));
                 // When CUSTOMER_AMT is empty or "0", the amount held in MyApp is shown instead.
-                if (String.valueOf(jo.getString("CUSTOMER_AMT")).equals("") || String.valueOf(jo.getString("CUSTOMER_AMT")).equals("0")) {
+                if (jo.getString("CUSTOMER_AMT").equals("") || jo.getString("CUSTOMER_AMT").equals("0")) {
                     txt5.setText("적립금 " + makeStringComma(app.get_m_CUST_AMT1()));
                 }
 
                 Button txtt1 = (Button) findViewById(R.id.txt55);
-                txtt1.setText("배달비 " + makeStringComma(String.valueOf(jo.getString("f_order_totfee"))));
+                txtt1.setText("배달비 " + makeStringComma(jo.getString("f_order_totfee")));
 
 
                 // Any value except "N" shows the counts. This assignment also resets any earlier
                 // notes.
                 if (!app.get_m_poscnt_yn().equals("N") == true) {
-                    amsg = "접수:" + jo.getString("cnt11") + "건 진행:" + String.valueOf(jo.getString("cnt22") + "건");
+                    amsg = "접수:" + jo.getString("cnt11") + "건 진행:" + jo.getString("cnt22") + "건";
                 }
 
-                if (String.valueOf(jo.getString("R_HAL_SNOW")).equals("1")) {
+                if (jo.getString("R_HAL_SNOW").equals("1")) {
                     amsg += "  비/눈할증";
                 }
 
-                if (String.valueOf(jo.getString("R_HAL_H")).equals("1")) {
+                if (jo.getString("R_HAL_H").equals("1")) {
                     amsg += "  휴일할증";
                 }
 
-                if (String.valueOf(jo.getString("R_HAL_NHT")).equals("1")) {
+                if (jo.getString("R_HAL_NHT").equals("1")) {
                     amsg += "  심야할증";
                 }
 
-                if (!String.valueOf(jo.getString("F_STOREKONGI")).equals("") && !String.valueOf(jo.getString("F_STOREKONGI")).equals("0")) {
+                if (!jo.getString("F_STOREKONGI").equals("") && !jo.getString("F_STOREKONGI").equals("0")) {
                     amsg += "\n" + jo.getString("F_STOREKONGI") + "분 신규콜이 지연됩니다";
                 }
 
-                if (!String.valueOf(jo.getString("F_ADD_DELAY")).equals("") && !String.valueOf(jo.getString("F_ADD_DELAY")).equals("0")) {
+                if (!jo.getString("F_ADD_DELAY").equals("") && !jo.getString("F_ADD_DELAY").equals("0")) {
                     amsg += "\n" + jo.getString("F_ADD_DELAY") + "분 추가 지연됩니다";
                 }
 
@@ -1829,7 +1823,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 txtmsg.setText(amsg);
 
                 // A close flag of "1" replaces the whole message, including counts and delays.
-                if (String.valueOf(jo.getString("F_CLOSEGBN")).equals("1")) {
+                if (jo.getString("F_CLOSEGBN").equals("1")) {
                     txtmsg.setText("업무종료");
                 }
 

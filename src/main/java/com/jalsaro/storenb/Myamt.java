@@ -112,7 +112,7 @@ private static Activity AActivity;
 	public void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
 
 		// The scroll position is read but not acted on
-		View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+		View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 		view.getBottom();
 		scrollView.getHeight();
 		scrollView.getScrollY();
@@ -296,7 +296,7 @@ private static Activity AActivity;
 		// The first, narrow column (text size 5) holds the gbn1 code in data rows, so its header
 		// cell stays blank to keep the columns aligned.
 		TextView textview1 = new TextView(this);
-		textview1.setText(String.valueOf(""));
+		textview1.setText("");
 		textview1.setBackgroundResource(R.drawable.rounded_corner6);
 		textview1.setTextAppearance(this, R.style.HeaderText);
 		textview1.setTextSize(5.0f);
@@ -387,14 +387,14 @@ private static Activity AActivity;
 				// A gbn1 "5" row sets tprice to addamt1 instead of adding to it, and adds nothing
 				// to the fee, in or out totals. It is drawn in red with only the date, address and
 				// last column filled.
-				if(String.valueOf(jsonObject.getString("gbn1")).equals("5")) {
+				if(jsonObject.getString("gbn1").equals("5")) {
 					
 					// gbn1 "5" rows carry the starting balance
 					tprice=Integer.parseInt(jsonObject.getString("addamt1"));
 				
 			
 					TextView textview2 = new TextView(this);
-					textview2.setText(String.valueOf(jsonObject.getString("gbn1")));
+					textview2.setText(jsonObject.getString("gbn1"));
 					textview2.setBackgroundResource(R.drawable.border);
 					textview2.setTextAppearance(this, R.style.HeaderText);
 					textview2.setTextSize(5.0f);
@@ -402,7 +402,7 @@ private static Activity AActivity;
 					
 				
 				textview2 = new TextView(this);
-				textview2.setText(String.valueOf(jsonObject.getString("f_order_dte1")));
+				textview2.setText(jsonObject.getString("f_order_dte1"));
 				textview2.setTextAppearance(this, R.style.HeaderText);
 				textview2.setTextSize(16.0f);
 				textview2.setBackgroundResource(R.drawable.border4);
@@ -414,7 +414,7 @@ private static Activity AActivity;
 				tr.addView(textview2);
 				
 		textview2 = new TextView(this);
-		textview2.setText(String.valueOf(jsonObject.getString("f_cust_addrdongnm2")));
+		textview2.setText(jsonObject.getString("f_cust_addrdongnm2"));
 		textview2.setBackgroundResource(R.drawable.border4);
 		textview2.setTextAppearance(this, R.style.HeaderText);
 		textview2.setGravity(Gravity.LEFT);
@@ -470,7 +470,7 @@ private static Activity AActivity;
 	  	   		tr.addView(textview2);
 	  	   		
 		        textview2 = new TextView(this);
-	        	textview2.setText(makeStringComma(String.valueOf(jsonObject.getString("addamt1"))));
+	        	textview2.setText(makeStringComma(jsonObject.getString("addamt1")));
 	  	   		textview2.setBackgroundResource(R.drawable.border4);
 	  	   		textview2.setTextAppearance(this, R.style.HeaderText);
 	  	   		textview2.setGravity(Gravity.RIGHT);
@@ -496,7 +496,7 @@ private static Activity AActivity;
 					amt_out=amt_out+Integer.parseInt(jsonObject.getString("outamt1"));
 				
 				TextView textview2 = new TextView(this);
-				textview2.setText(String.valueOf(jsonObject.getString("gbn1")));
+				textview2.setText(jsonObject.getString("gbn1"));
 				textview2.setBackgroundResource(R.drawable.border);
 				textview2.setTextAppearance(this, R.style.HeaderText);
 				textview2.setTextSize(5.0f);
@@ -504,7 +504,7 @@ private static Activity AActivity;
 				
 			
 			textview2 = new TextView(this);
-			textview2.setText(String.valueOf(jsonObject.getString("f_order_dte1")));
+			textview2.setText(jsonObject.getString("f_order_dte1"));
 			textview2.setTextAppearance(this, R.style.HeaderText);
 			textview2.setTextSize(16.0f);
 			textview2.setBackgroundResource(R.drawable.border4);
@@ -535,7 +535,7 @@ private static Activity AActivity;
 	        
 	        
 	        textview2 = new TextView(this);
-        	textview2.setText(String.valueOf(jsonObject.getString("F_KISA_FEE1")));
+        	textview2.setText(jsonObject.getString("F_KISA_FEE1"));
   	   		textview2.setBackgroundResource(R.drawable.border4);
   	   		textview2.setTextAppearance(this, R.style.HeaderText);
   	   		textview2.setGravity(Gravity.RIGHT);
@@ -545,7 +545,7 @@ private static Activity AActivity;
   	   		tr.addView(textview2);
   	   		
 	        textview2 = new TextView(this);
-        	textview2.setText(String.valueOf(jsonObject.getString("inamt1")));
+        	textview2.setText(jsonObject.getString("inamt1"));
   	   		textview2.setBackgroundResource(R.drawable.border4);
   	   		textview2.setTextAppearance(this, R.style.HeaderText);
   	   		textview2.setGravity(Gravity.RIGHT);
@@ -555,7 +555,7 @@ private static Activity AActivity;
   	   		tr.addView(textview2);
   	   		
 	        textview2 = new TextView(this);
-        	textview2.setText(makeStringComma(String.valueOf(jsonObject.getString("outamt1"))));
+        	textview2.setText(makeStringComma(jsonObject.getString("outamt1")));
   	   		textview2.setBackgroundResource(R.drawable.border4);
   	   		textview2.setTextAppearance(this, R.style.HeaderText);
   	   		textview2.setGravity(Gravity.RIGHT);
@@ -668,9 +668,9 @@ private static Activity AActivity;
 
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				
-				((Button) findViewById(R.id.txt3)).setText("카드 "+ makeStringComma(String.valueOf(jsonObject.getString("cnt2"))));
+				((Button) findViewById(R.id.txt3)).setText("카드 "+ makeStringComma(jsonObject.getString("cnt2")));
 
-				((Button) findViewById(R.id.txt1)).setText("합계 "+ makeStringComma(String.valueOf(jsonObject.getString("cnt3"))));
+				((Button) findViewById(R.id.txt1)).setText("합계 "+ makeStringComma(jsonObject.getString("cnt3")));
 			
 			}
 		} catch (JSONException ex) {

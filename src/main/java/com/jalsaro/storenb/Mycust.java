@@ -302,7 +302,7 @@ public class Mycust extends Activity implements OnClickListener {
 			   
 			   //--- Set second table cell
 			   TextView tvData1 = new TextView(this);
-			   tvData1.setText(String.valueOf(json.getString("f_hpno")));
+			   tvData1.setText(json.getString("f_hpno"));
 			   tvData1.setBackgroundResource(R.drawable.border);
 
 			   tvData1.setTextAppearance(this, R.style.HeaderText);
@@ -315,7 +315,7 @@ public class Mycust extends Activity implements OnClickListener {
 			   
 			   //--- Set third table cell
 			   TextView tvData2 = new TextView(this);
-			   tvData2.setText(String.valueOf(json.getString("f_addr1")));
+			   tvData2.setText(json.getString("f_addr1"));
 			   tvData2.setBackgroundResource(R.drawable.border);
 
 			   tvData2.setTextAppearance(this, R.style.HeaderText);
@@ -327,7 +327,7 @@ public class Mycust extends Activity implements OnClickListener {
 			   row.addView(tvData2);
 			   
 			   TextView tvData3 = new TextView(this);
-			   tvData3.setText(String.valueOf(json.getString("F_CUST_ADDRDONGNM3")));
+			   tvData3.setText(json.getString("F_CUST_ADDRDONGNM3"));
 			   tvData3.setBackgroundResource(R.drawable.border);
 
 			   tvData3.setTextAppearance(this, R.style.HeaderText);
@@ -338,7 +338,7 @@ public class Mycust extends Activity implements OnClickListener {
 			    tvData3.setGravity(Gravity.CENTER_VERTICAL);
 				    row.addView(tvData3);
 			   TextView tvData4 = new TextView(this);
-			   tvData4.setText(String.valueOf(json.getString("F_CUST_BLD2")));
+			   tvData4.setText(json.getString("F_CUST_BLD2"));
 			   tvData4.setBackgroundResource(R.drawable.border);
 			   tvData4.setTextAppearance(this, R.style.HeaderText);
 			   tvData4.setWidth(400);
@@ -349,7 +349,7 @@ public class Mycust extends Activity implements OnClickListener {
 			    tvData4.setGravity(Gravity.CENTER_VERTICAL);
 			    row.addView(tvData4);
 			   TextView tvData5 = new TextView(this);
-			   tvData5.setText(String.valueOf(json.getString("F_BUNGI2")));
+			   tvData5.setText(json.getString("F_BUNGI2"));
 			   tvData5.setBackgroundResource(R.drawable.border);
 
 			   tvData5.setTextAppearance(this, R.style.HeaderText);
@@ -361,7 +361,7 @@ public class Mycust extends Activity implements OnClickListener {
 				  
 			   row.addView(tvData5);
 			   TextView tvData6 = new TextView(this);
-				   tvData6.setText(String.valueOf(json.getString("F_CUST_DONGHO2")));
+				   tvData6.setText(json.getString("F_CUST_DONGHO2"));
 				   tvData6.setBackgroundResource(R.drawable.border);
 
 				   tvData6.setTextAppearance(this, R.style.HeaderText);

@@ -147,7 +147,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 	public void onScrollChanged(ScrollViewExt scrollView, int x, int y,
 			int oldx, int oldy) {
 	    // We take the last son in the scrollview
-	    View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+	    View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 	    int nLastBottomPosition = (view.getBottom());
 
 	    int curHeight = scrollView.getHeight();
@@ -340,7 +340,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 
 				// 주문번호
 				rowtext = new TextView(this);
-				rowtext.setText(String.valueOf(jo1.getString("f_seq")));
+				rowtext.setText(jo1.getString("f_seq"));
 				rowtext.setBackgroundResource(R.drawable.border);
 				rowtext.setTextAppearance(this, R.style.HeaderText);				
 				TableRow.LayoutParams param1 = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
@@ -428,9 +428,9 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 
 				// 상호명
 				rowtext = new TextView(this);	
-				rowtext.setText(String.valueOf(jo1.getString("F_CUST_ADDR2")));
+				rowtext.setText(jo1.getString("F_CUST_ADDR2"));
 				// The name cell's tag keeps f_seq for this order.
-				rowtext.setTag(String.valueOf(jo1.getString("f_seq")));	
+				rowtext.setTag(jo1.getString("f_seq"));	
 				if(status_cd.equals("접수"))
 				{
 					rowtext.setBackgroundResource(R.drawable.border41c);
@@ -463,8 +463,8 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				// 기사명
 				rowtext = new TextView(this);					
 				// The driver cell's tag joins phone, number and name as "hpno^bun-nm1".
-				rowtext.setTag(String.valueOf(jo1.getString("f_kisa_hpno") + "^" + jo1.getString("F_KISA_BUN") + "-" + jo1.getString("F_KISA_NM1")));	
-				rowtext.setText(String.valueOf(jo1.getString("F_KISA_NM")));
+				rowtext.setTag(jo1.getString("f_kisa_hpno") + "^" + jo1.getString("F_KISA_BUN") + "-" + jo1.getString("F_KISA_NM1"));	
+				rowtext.setText(jo1.getString("F_KISA_NM"));
 				if(status_cd.equals("접수"))
 				{
 					rowtext.setBackgroundResource(R.drawable.border41c);
@@ -496,7 +496,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 
 				// 금액[음식가]				
 				rowtext = new TextView(this);
-				rowtext.setText(makeStringComma(String.valueOf(jo1.getString("F_KISA_FEE"))) + "\n[" + makeStringComma(String.valueOf(jo1.getString("F_FOOD_AMT"))) + "]");
+				rowtext.setText(makeStringComma(jo1.getString("F_KISA_FEE")) + "\n[" + makeStringComma(jo1.getString("F_FOOD_AMT")) + "]");
 				if(status_cd.equals("접수"))
 				{
 					rowtext.setBackgroundResource(R.drawable.border41c);
@@ -606,13 +606,13 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 			for (int i = 0; i < ja2.length(); i++) {
 				JSONObject jo2 = ja2.getJSONObject(i);
 				Button txtcash = (Button)findViewById(R.id.txt3);
-				txtcash.setText("현금 " + makeStringComma(String.valueOf(jo2.getString("cnt1"))));			
+				txtcash.setText("현금 " + makeStringComma(jo2.getString("cnt1")));			
 				Button txtcard = (Button)findViewById(R.id.txt1);
-				txtcard.setText("카드 " + makeStringComma(String.valueOf(jo2.getString("cnt2"))));
+				txtcard.setText("카드 " + makeStringComma(jo2.getString("cnt2")));
 				Button txtsun = (Button)findViewById(R.id.txt2);
-				txtsun.setText("선결제 " + makeStringComma(String.valueOf(jo2.getString("cnt3"))));
+				txtsun.setText("선결제 " + makeStringComma(jo2.getString("cnt3")));
 				Button txttot = (Button)findViewById(R.id.txt4);
-				txttot.setText("합계 " + makeStringComma(String.valueOf(jo2.getString("cnt4"))));
+				txttot.setText("합계 " + makeStringComma(jo2.getString("cnt4")));
 			}
 		} catch (JSONException e2) {
 		} 
