@@ -76,15 +76,12 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int dpWidth = dm.widthPixels;
-        int dpHeight = dm.heightPixels;
+        int widthPixels = dm.widthPixels;
+        int heightPixels = dm.heightPixels;
 
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float density = dm.density;
-        float density1 = dm.density;
-        m_buttonsize = (int) (dpWidth * 0.19);
+        m_buttonsize = (int) (widthPixels * 0.19);
         m_buttonsize1 = (int) (m_buttonsize * 0.7);
-        m_textheight = (int) (dpHeight * 0.1);
+        m_textheight = (int) (heightPixels * 0.1);
 
         final Button buttonlogin = (Button) findViewById(R.id.btnlogin);
         buttonlogin.setOnClickListener(this);
@@ -396,96 +393,56 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
                     app.set_m_bran_feeopt("2");          // 배달대행
                     app.set_m_mapgbn(obj.getString("F_POS_MAPGBN"));     // 지도구분
-                    String f_pos_custtelgbn = obj.getString("F_POS_CUSTTELGBN"); //고객전화번호표시유무
-                    app.set_m_pos_custtelgbn(f_pos_custtelgbn); //고객전화번호표시유무
-                    String f_pos_cancelgbn = obj.getString("F_POS_CANCELGBN"); //즉시취소시간제한
-                    app.set_m_pos_cancelgbn(f_pos_cancelgbn); //즉시취소시간제한
-                    String f_pos_foodamtgbn = obj.getString("F_POS_FOODAMTGBN"); //즉시콜 음식주문제한금액
-                    app.set_m_pos_foodamtgbn(f_pos_foodamtgbn); //즉시콜 음식주문제한금액
+                    app.set_m_pos_custtelgbn(obj.getString("F_POS_CUSTTELGBN")); //고객전화번호표시유무
+                    app.set_m_pos_cancelgbn(obj.getString("F_POS_CANCELGBN")); //즉시취소시간제한
+                    app.set_m_pos_foodamtgbn(obj.getString("F_POS_FOODAMTGBN")); //즉시콜 음식주문제한금액
 
-                    String f_login = obj.getString("F_LOGIN"); //자동로그인사용구분
-                    app.set_m_F_LOGIN(f_login); //자동로그인사용구분
-                    String f_pwd = obj.getString("F_PWD"); //포스내비비밀번호
-                    app.set_m_F_PWD(f_pwd); //포스내비비밀번호
+                    app.set_m_F_LOGIN(obj.getString("F_LOGIN")); //자동로그인사용구분
+                    app.set_m_F_PWD(obj.getString("F_PWD")); //포스내비비밀번호
 
-                    String f_bran_cardgb = obj.getString("F_BRAN_CARDGB"); //카드결제사용구분
-                    app.set_m_bran_cardgb(f_bran_cardgb);
-                    String f_poscnt_yn = obj.getString("F_POSCNT_YN"); //동시사용제한
-                    app.set_m_poscnt_yn(f_poscnt_yn);
-                    String f_bran_cd = obj.getString("F_BRAN_CD");                          //상점코드
-                    app.set_m_bran_cd(f_bran_cd);
-                    String f_cust_cd = obj.getString("F_CUST_CD");                          //회원코드
-                    app.set_m_CUST_CD(f_cust_cd);
-                    String f_cust_gb = obj.getString("F_CUST_GB");                          //고객구분
-                    app.set_m_CUST_GB(f_cust_gb);
-                    String f_cust_id = obj.getString("F_CUST_ID");                          //고객ID
-                    app.set_m_CUST_ID(f_cust_id);
-                    String f_cust_pwd = obj.getString("F_CUST_PWD");                          //고객PWD
-                    app.set_m_CUST_PWD(f_cust_pwd);
-                    String f_cust_compnm = obj.getString("F_CUST_COMPNM");                          //고객명
-                    app.set_m_CUST_COMPNM(f_cust_compnm);
-                    String f_cust_class = obj.getString("F_CUST_CLASS");                          //업태
-                    app.set_m_CUST_CLASS(f_cust_class);
-                    String f_cust_prs = obj.getString("F_CUST_PRS");                          //담당자명
-                    app.set_m_CUST_PRS(f_cust_prs);
-                    String f_cust_dept = obj.getString("F_CUST_DEPT");                          //직위
-                    app.set_m_CUST_DEPT(f_cust_dept);
-                    String f_bran_nm = obj.getString("F_BRAN_NM");   //상점명
-                    app.set_m_BRAN_NM(f_bran_nm);        //상점명
-                    String f_cust_telno = obj.getString("F_CUST_TELNO");                          //유선전화
-                    app.set_m_CUST_TELNO(f_cust_telno);
-                    String f_cust_hpno = obj.getString("F_CUST_HPNO");                          //핸드폰번호
-                    app.set_m_CUST_HPNO(f_cust_hpno);
-                    String f_cust_addrdong = obj.getString("F_CUST_ADDRDONG");                          //동ID
-                    app.set_m_CUST_ADDRDONG(f_cust_addrdong);
-                    String f_cust_addrdongnm = obj.getString("F_CUST_ADDRDONGNM");                          //동명
-                    app.set_m_CUST_ADDRDONGNM(f_cust_addrdongnm);
-                    String f_cust_postno = obj.getString("F_CUST_POSTNO");                          //우편번호
-                    app.set_m_CUST_POSTNO(f_cust_postno);
-                    String f_cust_addr = obj.getString("F_CUST_ADDR");
-                    app.set_m_CUST_ADDR(f_cust_addr);
-                    String f_pay_gbn = obj.getString("F_PAY_GBN");
-                    app.set_m_PAY_GBN(f_pay_gbn);
-                    String f_cust_email = obj.getString("F_CUST_EMAIL");                          //이메일주소
-                    app.set_m_CUST_EMAIL(f_cust_email);
-                    String f_seq = obj.getString("F_SEQ");                          //콜번호
-                    app.set_m_SEQ(f_seq);
-                    String f_cust_bankcd = obj.getString("F_CUST_BANKCD");                          //은행명
-                    app.set_m_CUST_BANKCD(f_cust_bankcd);
-                    String f_cust_depno = obj.getString("F_CUST_DEPNO");                          //계좌번호
-                    app.set_m_CUST_DEPNO(f_cust_depno);
-                    String f_cust_depno_name = obj.getString("F_CUST_DEPNO_NAME");                          //예금주명
-                    app.set_m_CUST_DEPNO_NAME(f_cust_depno_name);
-                    String f_bankseq = obj.getString("f_bankseq");                          //은행번호(시스코드)
-                    app.set_m_bankseq(f_bankseq);
-                    String f_cust_addr_detail = obj.getString("F_CUST_ADDR_DETAIL");                          // 상세주소
-                    app.set_m_CUST_ADDR_DETAIL(f_cust_addr_detail);
+                    app.set_m_bran_cardgb(obj.getString("F_BRAN_CARDGB")); //카드결제사용구분
+                    app.set_m_poscnt_yn(obj.getString("F_POSCNT_YN")); //동시사용제한
+                    app.set_m_bran_cd(obj.getString("F_BRAN_CD")); //상점코드
+                    app.set_m_CUST_CD(obj.getString("F_CUST_CD")); //회원코드
+                    app.set_m_CUST_GB(obj.getString("F_CUST_GB")); //고객구분
+                    app.set_m_CUST_ID(obj.getString("F_CUST_ID")); //고객ID
+                    app.set_m_CUST_PWD(obj.getString("F_CUST_PWD")); //고객PWD
+                    app.set_m_CUST_COMPNM(obj.getString("F_CUST_COMPNM")); //고객명
+                    app.set_m_CUST_CLASS(obj.getString("F_CUST_CLASS")); //업태
+                    app.set_m_CUST_PRS(obj.getString("F_CUST_PRS")); //담당자명
+                    app.set_m_CUST_DEPT(obj.getString("F_CUST_DEPT")); //직위
+                    app.set_m_BRAN_NM(obj.getString("F_BRAN_NM")); //상점명
+                    app.set_m_CUST_TELNO(obj.getString("F_CUST_TELNO")); //유선전화
+                    app.set_m_CUST_HPNO(obj.getString("F_CUST_HPNO")); //핸드폰번호
+                    app.set_m_CUST_ADDRDONG(obj.getString("F_CUST_ADDRDONG")); //동ID
+                    app.set_m_CUST_ADDRDONGNM(obj.getString("F_CUST_ADDRDONGNM")); //동명
+                    app.set_m_CUST_POSTNO(obj.getString("F_CUST_POSTNO")); //우편번호
+                    app.set_m_CUST_ADDR(obj.getString("F_CUST_ADDR"));
+                    app.set_m_PAY_GBN(obj.getString("F_PAY_GBN"));
+                    app.set_m_CUST_EMAIL(obj.getString("F_CUST_EMAIL")); //이메일주소
+                    app.set_m_SEQ(obj.getString("F_SEQ")); //콜번호
+                    app.set_m_CUST_BANKCD(obj.getString("F_CUST_BANKCD")); //은행명
+                    app.set_m_CUST_DEPNO(obj.getString("F_CUST_DEPNO")); //계좌번호
+                    app.set_m_CUST_DEPNO_NAME(obj.getString("F_CUST_DEPNO_NAME")); //예금주명
+                    app.set_m_bankseq(obj.getString("f_bankseq")); //은행번호(시스코드)
+                    app.set_m_CUST_ADDR_DETAIL(obj.getString("F_CUST_ADDR_DETAIL")); // 상세주소
 
-                    String f_cust_amt = obj.getString("F_CUST_AMT");   //정산일
-                    app.set_m_CUST_AMT(f_cust_amt);
-                    String f_cust_addrdongnm1 = obj.getString("F_CUST_ADDRDONGNM1"); //동명을 1024byte
-                    app.set_m_CUST_ADDRDONGNM1(f_cust_addrdongnm1);
-                    String f_cust_auth = obj.getString("F_CUST_AUTH"); //배차방식
-                    app.set_m_CUST_AUTH(f_cust_auth);
+                    app.set_m_CUST_AMT(obj.getString("F_CUST_AMT")); //정산일
+                    app.set_m_CUST_ADDRDONGNM1(obj.getString("F_CUST_ADDRDONGNM1")); //동명을 1024byte
+                    app.set_m_CUST_AUTH(obj.getString("F_CUST_AUTH")); //배차방식
 
-                    String f_cust_amt1 = obj.getString("F_CUST_AMT1"); //배차방식-자동순차가능시간
-                    app.set_m_CUST_AMT1(f_cust_amt1);
+                    app.set_m_CUST_AMT1(obj.getString("F_CUST_AMT1")); //배차방식-자동순차가능시간
 
-                    String r_basic_amt = obj.getString("R_BASIC_AMT"); //1차 기본요금
-                    app.set_m_BASIC_AMT(r_basic_amt);
+                    app.set_m_BASIC_AMT(obj.getString("R_BASIC_AMT")); //1차 기본요금
 
-                    String f_lat = obj.getString("F_LAT"); //위도
-                    app.set_m_LAT(f_lat);
-                    String r_sale_method = obj.getString("R_SALE_METHOD"); //마진금액여부
-                    app.set_m_SALE_METHOD(r_sale_method);
+                    app.set_m_LAT(obj.getString("F_LAT")); //위도
+                    app.set_m_SALE_METHOD(obj.getString("R_SALE_METHOD")); //마진금액여부
 
                     app.set_m_LNG(obj.getString("F_LNG"));           //경도
 
-                    String f_bran_compnm = obj.getString("f_bran_compnm"); //사업자상호(요금계산서보고다른값)
-                    app.set_m_bran_compnm(f_bran_compnm);
+                    app.set_m_bran_compnm(obj.getString("f_bran_compnm")); //사업자상호(요금계산서보고다른값)
 
-                    String r_fee_yn = obj.getString("R_FEE_YN"); //R_FEE_YN음식이상배달비 여부
-                    app.set_m_FEE_YN(r_fee_yn);
+                    app.set_m_FEE_YN(obj.getString("R_FEE_YN")); //R_FEE_YN음식이상배달비 여부
 
                     app.set_m_BASIC_DISTANCE(obj.getString("R_BASIC_DISTANCE")); //기본거리
                     app.set_m_BRAN_FEEOPT(obj.getString("F_BRAN_FEEOPT")); //콜옵션구분

@@ -160,8 +160,6 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
         ScrollViewExt svE = (ScrollViewExt) findViewById(R.id.scrollView1);
         svE.setScrollViewListener(this);
 
-        app.get_m_poscnt_yn().equals("N");
-
         // Start stopped. onResume, which always follows onCreate, clears the flag and runs the
         // first search.
         isStop = true;
@@ -191,9 +189,6 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
 
     @Override
     public void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
-        scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom();
-        scrollView.getHeight();
-        scrollView.getScrollY();
     }
 
     /* 백그라운드 실행 */
@@ -370,10 +365,6 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
         String dte1 = totalorder1.getText().toString();
         Button totalorder2 = (Button) findViewById(R.id.txtdte2);
         String dte2 = totalorder2.getText().toString();
-
-        ((EditText) findViewById(R.id.txtsearch1)).getText().toString();
-        ((EditText) findViewById(R.id.txtsearch2)).getText().toString();
-        ((EditText) findViewById(R.id.txtsearch3)).getText().toString();
 
         MyApp app = (MyApp) getApplicationContext();
         StringBuilder jsonHtml = new StringBuilder();

@@ -111,11 +111,6 @@ private static Activity AActivity;
 	@Override
 	public void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
 
-		// The scroll position is read but not acted on
-		View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
-		view.getBottom();
-		scrollView.getHeight();
-		scrollView.getScrollY();
 	}
 	/**
 	 * The dialog cannot be cancelled by back or an outside touch; only the button closes it, and

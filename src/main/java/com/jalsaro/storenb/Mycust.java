@@ -279,12 +279,10 @@ public class Mycust extends Activity implements OnClickListener {
 		// missing key throws, which stops the loop. Rows added before the bad object stay on
 		// screen, and the exception text is toasted.
 		jarray = new JSONArray(jsonString1);
-		int jsonIndex; 
-		int sunmap_cnt=jarray.length();
-		for (int jindex = 0; jindex < sunmap_cnt; jindex++) { 
-			jsonIndex = jindex;
+		int count=jarray.length();
+		for (int jindex = 0; jindex < count; jindex++) { 
 						
-			JSONObject json = jarray.getJSONObject(jsonIndex);
+			JSONObject json = jarray.getJSONObject(jindex);
 			TableRow row = new TableRow(this);
 			
 			   LayoutParams lp = new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT , 2);

@@ -88,7 +88,6 @@ public class Myset extends Activity implements View.OnClickListener {
 		SeekBar soundvol = (SeekBar) findViewById(R.id.volumeset);
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		int maxVolume =audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		
 		// The bar runs from 0 to the music stream's maximum, so its progress is used directly as
 		// the stream volume index.
