@@ -45,7 +45,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
     private String KEY_MY_PREFERENCE = "my_preference";
     private String KEY_MY_PREFERENCE1 = "my_preference";
 
-    private static Activity AActivity;
+    private static Activity currentActivity;
 
     public static int m_buttonsize;
     public static int m_buttonsize1;
@@ -65,7 +65,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myactivity);
 
-        AActivity = this;
+        currentActivity = this;
 
         try {
             appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -51,7 +51,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
      ArrayList<String> arraylist;
 
 	 // isOnline()(static)에서 사용
-	 private	static Activity AActivity;
+	 private	static Activity currentActivity;
 
     public String add_gbn="";
     public String s_gbn;
@@ -98,7 +98,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
         setContentView(R.layout.mycard);
 
         // Must come before order_search below, because isOnline reads this static field.
-        AActivity = this;
+        currentActivity = this;
 
 	   	 // Builds today as yyyy-MM-dd, the same shape onDateSet writes, so the server gets one
 	   	 // date format whether or not a date was picked.
@@ -170,7 +170,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 
 
     /**
-     * Static so it can be called without an instance. It reads AActivity, which onCreate must set
+     * Static so it can be called without an instance. It reads currentActivity, which onCreate must set
      * first. Wi-Fi is checked before mobile, and a connection that is still CONNECTING already
      * counts as online.
      */
@@ -178,7 +178,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 	{
         try
         {
-            ConnectivityManager cm = (ConnectivityManager)AActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
                     cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) {
                 return true;
@@ -333,8 +333,8 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
      * the previous search.
      */
     private	void	order_asyncsearchend()	{
-		TableLayout robj = (TableLayout) findViewById(R.id.TableLayout1); 
-		robj.removeViews(0, robj.getChildCount());
+		TableLayout tableLayout = (TableLayout) findViewById(R.id.TableLayout1); 
+		tableLayout.removeViews(0, tableLayout.getChildCount());
 		// The header must list columns in the same order, and with the same widths, as the cells
 		// added per row in order_asyncsearchend. Otherwise headings no longer sit above their
 		// data.
@@ -372,7 +372,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
 		TextView header29 = new TextView(this);header29.setText("");header29.setBackgroundResource(R.drawable.rounded_corner6);header29.setTextAppearance(this, R.style.HeaderText);header29.setTextSize(5);row.addView(header29);
 
 
-        robj.addView(row);
+        tableLayout.addView(row);
 
         // An empty response stops here with only the header row in the table. ordertotal_search is
         // also skipped, so the total buttons keep their previous text.
@@ -655,7 +655,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
             // red. This is applied after the cell is already in the row.
             if	(jsonObj1.getString("F_ETC4").equals("신용")) {	    field6.setTextColor(Color.RED);				}
             if	(jsonObj1.getString("F_ETC4").equals("카드")) {      field6.setTextColor(Color.RED);			    }
-	        robj.addView(rows); 
+	        tableLayout.addView(rows); 
 	        rows.setOnLongClickListener( new View.OnLongClickListener() {
 	        	@Override
 	        	public boolean onLongClick(View arg0) {

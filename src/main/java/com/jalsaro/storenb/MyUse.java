@@ -62,7 +62,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
     public String e_seq = "";
     public String jsonString1 = "";
     SoundPool pool;
-    private static Activity AActivity;
+    private static Activity currentActivity;
     public static Context mContext;
     EditText edittext;
     ArrayList<String> arraylist;
@@ -100,9 +100,9 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
         setContentView(R.layout.myuse);
         // Keeps the screen awake so the order list stays visible between refreshes.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // These static fields point to this instance. isOnline reads AActivity, so it must be set
+        // These static fields point to this instance. isOnline reads currentActivity, so it must be set
         // before any search.
-        AActivity = this;
+        currentActivity = this;
         mContext = this;
 
         // Any broadcast with action "MyUse" finishes this screen. It is paired with the unregister
@@ -146,8 +146,8 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
         ((Button) findViewById(R.id.mcarduse)).setOnClickListener(this);
 
         MyApp app = (MyApp) getApplicationContext();
-        EditText serch1 = (EditText) findViewById(R.id.txtsearch1);
-        serch1.setText("가상계좌:중소기업은행" + app.get_m_CUST_DEPNO() + " 예금주:(주)예시상사");
+        EditText txtsearch1 = (EditText) findViewById(R.id.txtsearch1);
+        txtsearch1.setText("가상계좌:중소기업은행" + app.get_m_CUST_DEPNO() + " 예금주:(주)예시상사");
 
         try {
             // The service starts here and is stopped in onDestroy.
@@ -270,7 +270,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
      */
     private static boolean isOnline() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) AActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
 
                     cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) {
@@ -1227,25 +1227,25 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
                 row.addView(Fcardamt);
 
                 //음식금액
-                TextView Fooodamt = new TextView(this);
-                Fooodamt.setText(makeStringComma(sContact.getString("F_FOOD_AMT")));
+                TextView Foodamt = new TextView(this);
+                Foodamt.setText(makeStringComma(sContact.getString("F_FOOD_AMT")));
                 if (status2.equals("접수")) {
-                    Fooodamt.setBackgroundResource(R.drawable.border41);
+                    Foodamt.setBackgroundResource(R.drawable.border41);
                 } else if (status2.equals("배차")) {
-                    Fooodamt.setBackgroundResource(R.drawable.border42);
+                    Foodamt.setBackgroundResource(R.drawable.border42);
                 } else if (status2.equals("픽업")) {
-                    Fooodamt.setBackgroundResource(R.drawable.border43);
+                    Foodamt.setBackgroundResource(R.drawable.border43);
                 } else if (status2.equals("완료")) {
-                    Fooodamt.setBackgroundResource(R.drawable.border44);
+                    Foodamt.setBackgroundResource(R.drawable.border44);
                 } else {
-                    Fooodamt.setBackgroundResource(R.drawable.border4);
+                    Foodamt.setBackgroundResource(R.drawable.border4);
                 }
-                Fooodamt.setTextAppearance(this, R.style.HeaderText);
-                Fooodamt.setSingleLine();
-                Fooodamt.setWidth(300);
-                Fooodamt.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
-                Fooodamt.setGravity(Gravity.CENTER_VERTICAL);
-                row.addView(Fooodamt);
+                Foodamt.setTextAppearance(this, R.style.HeaderText);
+                Foodamt.setSingleLine();
+                Foodamt.setWidth(300);
+                Foodamt.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
+                Foodamt.setGravity(Gravity.CENTER_VERTICAL);
+                row.addView(Foodamt);
 
 
                 //기사휴대폰
@@ -1831,12 +1831,12 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
         /**
          * Set Up Current Date Into dialog
          */
-        Calendar calender = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         Bundle args = new Bundle();
-        args.putInt("year", calender.get(Calendar.YEAR));
+        args.putInt("year", calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, the same convention the picker uses.
-        args.putInt("month", calender.get(Calendar.MONTH));
-        args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
+        args.putInt("month", calendar.get(Calendar.MONTH));
+        args.putInt("day", calendar.get(Calendar.DAY_OF_MONTH));
         date.setArguments(args);
         /**
          * Set Call back to capture selected date

@@ -59,7 +59,7 @@ public class Myamt extends FragmentActivity implements View.OnClickListener  ,  
 	
 	public String jsonString1="";
 	ArrayList<String> arraylist;
-private static Activity AActivity;
+private static Activity currentActivity;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -72,7 +72,7 @@ private static Activity AActivity;
 
 		setContentView(R.layout.myamt);
 		// Stored statically so the static isOnline can reach a Context for getSystemService.
-		this.AActivity = Myamt.this;
+		currentActivity = this;
 
 		long now = System.currentTimeMillis();
 		Date date = new Date(now);
@@ -83,18 +83,18 @@ private static Activity AActivity;
 
 		// Both date buttons start at today's date in yyyy-MM-dd form. That form is sent as txtdte1
 		// and txtdte2.
-		String switchdte= dateformat.format(date) + "-"+dateformat1.format(date) + "-"+dateformat2.format(date);
+		String today= dateformat.format(date) + "-"+dateformat1.format(date) + "-"+dateformat2.format(date);
 		
 		(findViewById(R.id.cmdexit)).setOnClickListener(this);
 
 		Button txtdte1 = (Button) findViewById(R.id.txtdte1);
 		txtdte1.setOnClickListener(this);
-		txtdte1.setText(switchdte);
+		txtdte1.setText(today);
 
 		Button txtdte2 = (Button) findViewById(R.id.txtdte2);
 		txtdte2.setOnClickListener(this);
 	
-		txtdte2.setText(switchdte);
+		txtdte2.setText(today);
 
 		(findViewById(R.id.mcdmsearch))
 		.setOnClickListener(Myamt.this);
@@ -132,7 +132,7 @@ private static Activity AActivity;
 	@SuppressWarnings("deprecation")
 	private static boolean isOnline() {
 		try {
-			ConnectivityManager cm = (ConnectivityManager) AActivity
+			ConnectivityManager cm = (ConnectivityManager) currentActivity
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (cm
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -576,18 +576,18 @@ private static Activity AActivity;
 			
 			// fee, amt_in and amt_out sum only non-"5" rows. tprice is the balance after the last
 			// row.
-			Button btn_switch = (Button) findViewById(R.id.txt4);
+			Button btn_total = (Button) findViewById(R.id.txt4);
 		
-			btn_switch.setText("배달비 " + makeStringComma(String.valueOf(fee)));
-			btn_switch = (Button) findViewById(R.id.txt5);
+			btn_total.setText("배달비 " + makeStringComma(String.valueOf(fee)));
+			btn_total = (Button) findViewById(R.id.txt5);
 			
-			btn_switch.setText("입금 " + makeStringComma(String.valueOf(amt_in)));
-			btn_switch = (Button) findViewById(R.id.txt3);
+			btn_total.setText("입금 " + makeStringComma(String.valueOf(amt_in)));
+			btn_total = (Button) findViewById(R.id.txt3);
 			
-			btn_switch.setText("출금 " + makeStringComma(String.valueOf(amt_out)));
-			btn_switch = (Button) findViewById(R.id.txt1);
+			btn_total.setText("출금 " + makeStringComma(String.valueOf(amt_out)));
+			btn_total = (Button) findViewById(R.id.txt1);
 			
-			btn_switch.setText("적립금 " + makeStringComma(String.valueOf(tprice)));
+			btn_total.setText("적립금 " + makeStringComma(String.valueOf(tprice)));
 
 		} catch (JSONException | NumberFormatException ex) {
 			Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
@@ -680,12 +680,12 @@ private static Activity AActivity;
 	private void showDatePicker() {
 		DatePickerFragment date = new DatePickerFragment();
 		/** Getting the current date **/
-		Calendar calender = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		Bundle args = new Bundle();
 		
-		args.putInt("year", calender.get(Calendar.YEAR));
-		args.putInt("month", calender.get(Calendar.MONTH));
-		args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
+		args.putInt("year", calendar.get(Calendar.YEAR));
+		args.putInt("month", calendar.get(Calendar.MONTH));
+		args.putInt("day", calendar.get(Calendar.DAY_OF_MONTH));
 		date.setArguments(args);
 		/** Set Call back to capture selected date **/
 		date.setCallBack(ondate);

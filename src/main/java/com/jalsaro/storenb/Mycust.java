@@ -391,20 +391,20 @@ public class Mycust extends Activity implements OnClickListener {
 					// f_hpno, 3 F_CUST_ADDRDONGNM3, 4 F_CUST_BLD2, 5 F_BUNGI2, 6 F_CUST_DONGHO2.
 					// Children 0 and 2 are not passed back. Reordering the cells changes what the
 					// caller receives.
-					TextView tvId = (TextView)tr.getChildAt(1);
-					TextView tvName = (TextView)tr.getChildAt(3);
-					TextView tvData3 = (TextView)tr.getChildAt(4);
-					TextView tvData4 = (TextView)tr.getChildAt(5);
-					TextView tvData5 = (TextView)tr.getChildAt(6);
+					TextView tvHpno = (TextView)tr.getChildAt(1);
+					TextView tvDong = (TextView)tr.getChildAt(3);
+					TextView tvBld = (TextView)tr.getChildAt(4);
+					TextView tvBungi = (TextView)tr.getChildAt(5);
+					TextView tvDongho = (TextView)tr.getChildAt(6);
 
 					
 					// Results go back through Orddetail's static fields rather than an Intent
 					// result. The caller reads them after finish().
-					Orddetail.s_child_k= tvId.getText().toString();
-					Orddetail.s_child_k1=tvName.getText().toString();
-					Orddetail.s_child_k2=tvData3.getText().toString();
-					Orddetail.s_child_k3=tvData4.getText().toString();
-					Orddetail.s_child_k4=tvData5.getText().toString();
+					Orddetail.s_child_k= tvHpno.getText().toString();
+					Orddetail.s_child_k1=tvDong.getText().toString();
+					Orddetail.s_child_k2=tvBld.getText().toString();
+					Orddetail.s_child_k3=tvBungi.getText().toString();
+					Orddetail.s_child_k4=tvDongho.getText().toString();
 					finish();
 		}  
 		            

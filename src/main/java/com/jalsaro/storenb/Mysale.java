@@ -56,7 +56,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
      */
     public static String KEY_fontsize = "my_preference"; //글꼴사이즈
     public static String KEY_volsize = "my_preference"; //볼륨값
-	private static Activity AActivity;
+	private static Activity currentActivity;
 
 	EditText edittext;
 	ArrayList<String> arraylist; 
@@ -110,7 +110,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// 초기화
-		AActivity=this;
+		currentActivity=this;
 		mContext=this;
 
 		// 기본화면 세팅
@@ -170,13 +170,13 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 	}
 
 	/**
-	 * This is static so it can be called as Mysale.isOnline(). It depends on AActivity being set
+	 * This is static so it can be called as Mysale.isOnline(). It depends on currentActivity being set
 	 * in onCreate.
 	 */
 	private static boolean isOnline() {
 
 		try {
-			ConnectivityManager cm = (ConnectivityManager) AActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager cm = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// A connected or still-connecting Wi-Fi counts as online. Mobile is checked only when
@@ -188,7 +188,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 			} 
 			return true;
 		} catch (NullPointerException ne) {
-			// A null NetworkInfo for a missing network type, or a null AActivity, ends up here and
+			// A null NetworkInfo for a missing network type, or a null currentActivity, ends up here and
 			// is treated as offline.
 			return false;
 		}
@@ -249,12 +249,12 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		CheckBox checkbox3 =  (CheckBox) findViewById(R.id.chk_3);
 		if(checkbox3.isChecked()) {	v_sun = "Y"; } else { v_sun = "N"; }		
 		
-		MyApp userid = (MyApp)this.getApplicationContext();
+		MyApp app = (MyApp)this.getApplicationContext();
 		StringBuilder sBuf = new StringBuilder();
 		try {			
 			// Dates and flags are appended without URL encoding, so they must stay in the
 			// yyyy-MM-dd and Y/N forms.
-			String strUrl = "https://www.store-admin.example/admin/storen/storesalelist.asp?cust_seq=" + userid.get_m_SEQ() + "&s_dte1=" + s_dte1 + "&s_dte2=" + s_dte2  
+			String strUrl = "https://www.store-admin.example/admin/storen/storesalelist.asp?cust_seq=" + app.get_m_SEQ() + "&s_dte1=" + s_dte1 + "&s_dte2=" + s_dte2  
 			+ "&s1=" + v_cash + "&s2=" + v_card + "&s3=" + v_sun;
 			URL url = new URL(strUrl);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -292,7 +292,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		// An empty result keeps the previous rows and totals on screen.
 		if(jsonString1.equals("")) return;
 		
-		MyApp userid = (MyApp)this.getApplicationContext();
+		MyApp app = (MyApp)this.getApplicationContext();
 		TextView rowtext;
 		pre_cnt = 0;
 		
@@ -366,7 +366,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				rowtext.setTextAppearance(this, R.style.HeaderText);				
 				// The font size preference must parse as an integer. onResume replaces an empty
 				// value with "18", but any other non-numeric value throws here.
-				rowtext.setTextSize(Integer.parseInt(userid.get_m_KEY_fontsize()));
+				rowtext.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
 				if(status_cd.equals("접수"))
 				{
 					rowtext.setBackgroundResource(R.drawable.border41c);
@@ -423,7 +423,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				param1 = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
 				param1.weight = 0.08f;
 				rowtext.setLayoutParams(param1);
-				rowtext.setTextSize(Integer.parseInt(userid.get_m_KEY_fontsize()));
+				rowtext.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));
 				row1.addView(rowtext);
 
 				// 상호명
@@ -456,7 +456,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				param1 = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
 				param1.weight = 0.25f;
 				rowtext.setLayoutParams(param1);
-				rowtext.setTextSize(Integer.parseInt(userid.get_m_KEY_fontsize()));	
+				rowtext.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));	
 				rowtext.setTextColor(Color.BLUE);
 				row1.addView(rowtext);
 
@@ -490,7 +490,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				param1 = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
 				param1.weight = 0.12f;
 				rowtext.setLayoutParams(param1);
-				rowtext.setTextSize(Integer.parseInt(userid.get_m_KEY_fontsize()));	
+				rowtext.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));	
 				rowtext.setTextColor(Color.BLUE);
 				row1.addView(rowtext);
 
@@ -522,7 +522,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 				// This reuses the driver column's params object, so this column also gets weight
 				// 0.12.
 				rowtext.setLayoutParams(param1);
-				rowtext.setTextSize(Integer.parseInt(userid.get_m_KEY_fontsize()));	
+				rowtext.setTextSize(Integer.parseInt(app.get_m_KEY_fontsize()));	
 				rowtext.setTextColor(Color.RED);
 				row1.addView(rowtext);		
 				
@@ -569,13 +569,13 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		Button txtDate2 = (Button)findViewById(R.id.txtdte2);
 		s_dte2 = txtDate2.getText().toString(); 
 
-		MyApp userid = (MyApp)this.getApplicationContext();
+		MyApp app = (MyApp)this.getApplicationContext();
 
 		StringBuilder sBuf = new StringBuilder();
 
 		try {			
-			String strUrl = "https://www.store-admin.example/admin/storen/storesaletotal.asp?cust_seq=" + userid.get_m_SEQ() + "&s_dte1=" + s_dte1 + "&s_dte2=" + s_dte2 
-			+ "&bran_cd=" + userid.get_m_bran_cd() + "&s1=" + v_cash + "&s2=" + v_card + "&s3=" + v_sun;
+			String strUrl = "https://www.store-admin.example/admin/storen/storesaletotal.asp?cust_seq=" + app.get_m_SEQ() + "&s_dte1=" + s_dte1 + "&s_dte2=" + s_dte2 
+			+ "&bran_cd=" + app.get_m_bran_cd() + "&s1=" + v_cash + "&s2=" + v_card + "&s3=" + v_sun;
 			URL url = new URL(strUrl);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			if(conn != null) {
@@ -623,12 +623,12 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		/**
 		 * Set Up Current Date Into dialog
 		 */
-		Calendar calender = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The picker always opens on today's date, not on the date already shown in the button.
 		Bundle args = new Bundle();
-		args.putInt("year", calender.get(Calendar.YEAR));
-		args.putInt("month", calender.get(Calendar.MONTH));
-		args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
+		args.putInt("year", calendar.get(Calendar.YEAR));
+		args.putInt("month", calendar.get(Calendar.MONTH));
+		args.putInt("day", calendar.get(Calendar.DAY_OF_MONTH));
 		date.setArguments(args);
 		/**
 		 * Set Call back to capture selected date
@@ -658,31 +658,31 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 
 	@Override
 	protected void onResume() {
-		MyApp userid = (MyApp)this.getApplicationContext();
+		MyApp app = (MyApp)this.getApplicationContext();
 		//글씨사이즈값 설정해주기
-		SharedPreferences panda = getSharedPreferences("PreSeta", 0);
-		String key_fontsize = panda.getString(Mysale.KEY_fontsize, "18"); // 설정안했을시는 18크기를 기본값으로
+		SharedPreferences prefs = getSharedPreferences("PreSeta", 0);
+		String key_fontsize = prefs.getString(Mysale.KEY_fontsize, "18"); // 설정안했을시는 18크기를 기본값으로
 		if(key_fontsize.equals(""))
 		{
 			key_fontsize = "18";
 		}
-		userid.set_m_KEY_fontsize(key_fontsize);
+		app.set_m_KEY_fontsize(key_fontsize);
 		// 볼륨값
-		SharedPreferences panda2 = getSharedPreferences("PreSetb", 0);
-		String key_volsize = panda2.getString(Mysale.KEY_volsize, "7"); // 설정안했을시는 7크기를 기본값으로
+		SharedPreferences prefs2 = getSharedPreferences("PreSetb", 0);
+		String key_volsize = prefs2.getString(Mysale.KEY_volsize, "7"); // 설정안했을시는 7크기를 기본값으로
 		if(key_volsize.equals(""))
 		{
 			key_volsize = "7";
 		}
-		userid.set_m_KEY_volsize(key_volsize);
+		app.set_m_KEY_volsize(key_volsize);
 
 		// The font size is stored before order_search because the table rebuild reads it. A
 		// close_gbn of "1" skips the refresh only once, since it is cleared right after.
-		if(!userid.get_close_gbn().equals("1")) {	
+		if(!app.get_close_gbn().equals("1")) {	
 			// close_gbn 이 "1" 이면 자동 새로고침 하지 않음
 			order_search();
 		}
-		userid.set_close_gbn("");			
+		app.set_close_gbn("");			
 		super.onResume();
 	}	
 
