@@ -58,7 +58,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT > 10) {  // API 11 이상인 경우 적용하기.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {  // API 11 이상인 경우 적용하기.
             StrictMode.enableDefaults();
         }
 
@@ -93,7 +93,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
         }).start();
 
         SharedPreferences prefs;   ///////////////////// 저장된 아이디 설정하기
-        prefs = this.getSharedPreferences("Prefid", 0);
+        prefs = this.getSharedPreferences("Prefid", MODE_PRIVATE);
         String valueid = prefs.getString(KEY_MY_PREFERENCE, "");
 
         EditText edt3 = (EditText) findViewById(R.id.loginemail);
@@ -107,7 +107,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
             chkidbox.setChecked(true);
         }
 
-        prefs = this.getSharedPreferences("Prefpwd", 0);
+        prefs = this.getSharedPreferences("Prefpwd", MODE_PRIVATE);
         String valuepwd = prefs.getString(KEY_MY_PREFERENCE1, "");
 
         EditText edt4 = (EditText) findViewById(R.id.loginhpno);
@@ -298,21 +298,21 @@ public class MyActivity extends Activity implements View.OnClickListener {
         } else {
             CheckBox chkidbox = (CheckBox) findViewById(R.id.chkid);
             if (chkidbox.isChecked() == true) {
-                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefid", 0).edit();
+                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefid", MODE_PRIVATE).edit();
                 prefs.putString(KEY_MY_PREFERENCE, l_email);
                 prefs.commit();
             } else {
-                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefid", 0).edit();
+                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefid", MODE_PRIVATE).edit();
                 prefs.putString(KEY_MY_PREFERENCE, "");
                 prefs.commit();
             }
             CheckBox chkpwdbox = (CheckBox) findViewById(R.id.chkpwd);
             if (chkpwdbox.isChecked() == true) {
-                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefpwd", 0).edit();
+                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefpwd", MODE_PRIVATE).edit();
                 prefs.putString(KEY_MY_PREFERENCE1, l_pwd);
                 prefs.commit();
             } else {
-                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefpwd", 0).edit();
+                SharedPreferences.Editor prefs = this.getSharedPreferences("Prefpwd", MODE_PRIVATE).edit();
                 prefs.putString(KEY_MY_PREFERENCE1, "");
                 prefs.commit();
             }

@@ -91,7 +91,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // StrictMode defaults are turned on only from API 11 upward.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             StrictMode.enableDefaults();
         }
         super.onCreate(savedInstanceState);
@@ -798,7 +798,7 @@ public class MyCard extends  FragmentActivity implements View.OnClickListener ,S
               protected void onPreExecute() {
                   // 프로그래스 다이얼로그 셋팅  
                   asyncDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                  asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                  asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                   asyncDialog.getWindow().setGravity(Gravity.BOTTOM);
                   asyncDialog.setMessage("조회중입니다...");
                   // 프로그래스 다이얼로그 보여줌  

@@ -92,7 +92,7 @@ public class MyUse extends FragmentActivity implements OnClickListener, ScrollVi
     protected void onCreate(Bundle savedInstanceState) {
         // StrictMode's default thread and VM checks are turned on from API 11, so violations such
         // as disk or network use on the main thread are reported.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             StrictMode.enableDefaults();
         }
         super.onCreate(savedInstanceState);

@@ -65,7 +65,7 @@ private static Activity currentActivity;
 
 		// StrictMode defaults flag work such as network access on the main thread, which is why
 		// the fetch runs inside CheckTypesTask1.
-		if (android.os.Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.enableDefaults();
 		}
 		super.onCreate(savedInstanceState);

@@ -56,7 +56,7 @@ public class Mycust extends Activity implements OnClickListener {
 	{
 
 		// StrictMode is permitted on API levels above 9; this lifts its checks on the main thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

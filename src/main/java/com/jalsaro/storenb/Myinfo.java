@@ -25,7 +25,7 @@ public class Myinfo extends Activity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		// On API levels above 9, this lifts StrictMode checks on the main thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

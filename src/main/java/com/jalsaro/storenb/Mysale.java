@@ -101,7 +101,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 	};	//날짜변경
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.enableDefaults();
 		}
 
@@ -660,7 +660,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 	protected void onResume() {
 		MyApp app = (MyApp)this.getApplicationContext();
 		//글씨사이즈값 설정해주기
-		SharedPreferences prefs = getSharedPreferences("PreSeta", 0);
+		SharedPreferences prefs = getSharedPreferences("PreSeta", MODE_PRIVATE);
 		String key_fontsize = prefs.getString(Mysale.KEY_fontsize, "18"); // 설정안했을시는 18크기를 기본값으로
 		if(key_fontsize.equals(""))
 		{
@@ -668,7 +668,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
 		}
 		app.set_m_KEY_fontsize(key_fontsize);
 		// 볼륨값
-		SharedPreferences prefs2 = getSharedPreferences("PreSetb", 0);
+		SharedPreferences prefs2 = getSharedPreferences("PreSetb", MODE_PRIVATE);
 		String key_volsize = prefs2.getString(Mysale.KEY_volsize, "7"); // 설정안했을시는 7크기를 기본값으로
 		if(key_volsize.equals(""))
 		{
@@ -720,7 +720,7 @@ public class Mysale extends FragmentActivity implements View.OnClickListener, Sc
             asyncDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // The dialog is transparent, undimmed and bottom-aligned, so the current table stays
             // visible while loading.
-            asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             asyncDialog.getWindow().setGravity(Gravity.BOTTOM);
        
         	asyncDialog.setMessage("조회중입니다..."); 

@@ -31,7 +31,7 @@ public class Popup4 extends Activity implements View.OnClickListener {
 		
 		// This permits all operations on the main thread for API levels above 9, and it is set
 		// before super.onCreate.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 	        .permitAll().build();
 	        StrictMode.setThreadPolicy(policy);
